@@ -1,0 +1,246 @@
+package com.valleren.kb.realization_english.dsyntg;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.DSyntRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/*
+   Definition of DSynt Rule;
+   DSyntRule matching noun phrases with verb modifier.
+  
+ */
+public class DSyntRule_105 extends  DSyntRule {
+				
+    public boolean isReapplicable()
+    { return false; }
+    
+    public boolean setLHSPattern ()
+    { 
+	try {    
+	    // Y var -> verb
+	    DependencyNode YMatchVar = 
+		new DependencyNode (lkbLabelMgr, "Y");
+	    YMatchVar.addFunctionalFeature(37, 
+					      226, "verb", -1, true);
+	    
+	    // X var -> noun with attributive dependent Y var
+	    DependencyNode seedMatchVar = 
+		new DependencyNode (lkbLabelMgr, "X");
+	    // add functional and non-functional features to XVar
+	    seedMatchVar.addFunctionalFeature(37, 
+					      212, "noun", -1, true);
+	    
+	    // add dependents to XVar
+	    seedMatchVar.addDependent("ATTR", 6, YMatchVar);
+	    
+	    // create new matching pattern and store for the current rule
+	    lhs_pattern = seedMatchVar;
+	    
+	    return true;
+	} catch (Exception e) {
+	    lhs_pattern = null;
+	    return false;
+	}
+    }
+    
+    
+    /**
+     * Describes the result only: the same Y moves under X as modificative (relation 31).
+     * applyRHSPattern makes the change directly on the bound nodes.
+     */
+    public boolean setRHSPattern ()
+    {
+	try {
+
+    	    DependencyNode YRhsMatchVar = 
+		new DependencyNode (lkbLabelMgr, "Y");
+	    DependencyNode XRhsMatchVar = 
+		new DependencyNode (lkbLabelMgr, "X");
+	    
+	    XRhsMatchVar.addDependent ("modificative", 31, YRhsMatchVar);
+	    rhs_pattern = XRhsMatchVar;
+	    
+	    return true;	
+	} catch (Exception ex) {
+	    rhs_pattern = null;
+	    return false;
+	}
+    }
+
+    public int getMinimumDaughters()
+    { return 1; }
+    
+    // check whether node matching satisfy preconditions
+    public boolean satisfyPreconditions(DependencyNode target) {
+	// Same root test as matchLHS_X_1 plus the one-daughter minimum, so targets that cannot match
+	// are rejected before full matching.
+	if (target != null &&
+	    target.getDaughterCount() >= 1 && 
+	    satisfyLHSRootCategory(target))
+	    return true;
+	else 
+	    return false;
+    }
+
+
+    // check whether node matching satisfy the root categories
+    public boolean satisfyLHSRootCategory (DependencyNode target)
+    {
+	if ((target.hasFunctionalFeature(61, 
+					     312, -1,true) == true) ||
+	    (target.hasFunctionalFeature(37, 
+					 212, -1,true) == true))
+	    return true;
+	else 
+	    return false;
+	
+    }
+    
+
+    // override try to match the entire query tree against 
+    // XVar and YVar of LHS
+    public boolean matchLHSPattern (DependencyNode target)
+    { 
+	try {
+	    // try to match XVar and all matched DependencyNode are stored
+	    if (matchLHS_X_1(target) == false)
+		return false;
+	    
+	    return true;
+	} catch (Exception e) {
+	    errorMsg = e.toString();
+	    return false;
+	}
+    }
+    
+    
+    // match XVar node and its YVar dependent with matching pattern
+    public boolean matchLHS_X_1 (DependencyNode target)
+    { 	
+	try {
+	    int i, length;
+	    boolean found;
+
+	    DependencyNode currNode;
+	    xNode = null;
+	    if (target == null) return false;
+	    // check minimum daughter
+	    if (target.getDaughterCount() < 1) return false;
+	    // check instance
+	    if (lexicon.getInstance("X") != null &&
+		!target.getLabel().equals("X")) 
+		return false;
+	    // check root category
+	    if (target.hasFunctionalFeature(61, 
+					    312, -1, true) == false &&
+		target.hasFunctionalFeature(37, 
+					    212, -1, true) == false) 
+		return false;
+
+	    // get Y var node and determine if variable match
+	    Hashtable dependents = new Hashtable();
+	    // get dependent for XVar
+	    Vector ys = target.getDependents(6);
+	    length = ys.size();
+	    i = 0; found = false;
+	    // Takes the first ATTR dependent (relation 6) that is a verb. matchLHS_X_0 clears yNode on
+	    // entry, so the loop must stop at that success to keep the binding.
+	    while (found == false && i < length) {
+		currNode = (DependencyNode) ys.elementAt(i++);
+		if (!dependents.containsKey(currNode) && 
+		    matchLHS_X_0(currNode)) {
+		    found = true;
+		    dependents.put (currNode, currNode);
+		}
+	    }
+	    dependents.clear();
+	    if (found == false)
+		return false;
+	    // perform binding
+	    xNode = target;
+	    return true;
+	} catch (Exception e) {
+	    return false;
+	}
+    }
+    
+    
+    // match YVar node with matching pattern
+    public boolean matchLHS_X_0 (DependencyNode target)
+    { 	
+	try {
+	   	// Cleared first so a rejected candidate leaves no binding; Y needs no daughters of its
+	   	// own.
+	   	yNode = null;
+
+	    if (target == null) return false;
+	    // check instance
+	    if (lexicon.getInstance("Y") != null && 
+				!target.getLabel().equals("Y"))
+			return false;
+	    // check verb category
+	    if (target.hasFunctionalFeature(87, 
+					    413, -1, true) == false &&
+		target.hasFunctionalFeature(37, 
+					    226, -1, true) == false)
+			return false;
+
+	    // perform binding
+	    yNode = target;
+	    return true;
+	} catch (Exception e) {
+	    return false;
+	}
+    }
+    
+
+    //  apply whole Root of RHS to target(true) node for substitution
+
+    public DependencyNode applyRHSPattern(DependencyNode dsynt_match)
+    {
+	// Needs xNode and yNode from a successful matchLHSPattern; otherwise the call throws, errorMsg
+	// is set and null is returned.
+	try {
+    	    //  Re-attach Y to X as a modificative dependent
+	    
+	    DependencyNode xNode1 = xNode;
+	    
+	    // The ATTR link is removed first, then Y goes back under X as modificative (relation 31).
+	    xNode.removeDependent(yNode);
+	    xNode.addDependent("modificative", 
+			       31,yNode);
+	    
+	    // No new nodes are created, so the inherited list is emptied and holds nothing from an
+	    // earlier application.
+	    newRHSvars.removeAllElements();
+	    return xNode1;
+	} catch (Exception ex) {
+	    errorMsg = ex.toString();
+	    return null;
+	}
+    }
+    
+    /**
+     * Bindings from the last successful match, read by applyRHSPattern.
+     */
+    private DependencyNode xNode;
+    private DependencyNode yNode;
+
+    // Default constructor
+    public DSyntRule_105 ()
+    { 
+	this(null, null, null);
+    }
+    
+    public DSyntRule_105 (Environment environment, Lexicon lex, LKBLabelMgr mgr)
+    { 
+	super ( environment, lex, mgr);
+	// set reapplicable to false
+	reapplicable = false;
+    }
+}

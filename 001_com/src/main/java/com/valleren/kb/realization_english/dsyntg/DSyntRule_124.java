@@ -1,0 +1,257 @@
+package com.valleren.kb.realization_english.dsyntg;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.DSyntRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/*
+   Definition of DSynt Rule;
+   DSyntRule matching verbs with an "if"/"when" conjunction attribute.
+  
+ */
+public class DSyntRule_124 extends  DSyntRule {
+				
+    public boolean isReapplicable()
+    { return false; }
+    
+    public boolean setLHSPattern ()
+    { 
+	try {    
+	    // Y var -> "if" or "when" subordinating conjunction
+	    DependencyNode YMatchVar = 
+		new DependencyNode (lkbLabelMgr, "Y");
+	    YMatchVar.addFunctionalFeature(17, 
+					   -1, "{if%when}", -1, true);
+	    YMatchVar.addFunctionalFeature(37, 
+					   225, "subordinating_conj", -1, true);
+	    // matchLHS_X_0 rejects any Y carrying "+" for feature 89; keep this entry in step with
+	    // that test.
+	    YMatchVar.addFunctionalFeature(89, 
+					   420, "+", -1, false);
+	    
+	    // X var -> verb with attributive dependent Y var
+	    DependencyNode seedMatchVar = 
+		new DependencyNode (lkbLabelMgr, "X");
+	    // add functional and non-functional features to XVar	    
+	    seedMatchVar.addFunctionalFeature(37, 
+	    				  226, "verb", -1, true);
+	    
+	    // add dependents to XVar
+	    seedMatchVar.addDependent("ATTR", 6, YMatchVar);
+	    
+	    // create new matching pattern and store for the current rule
+	    lhs_pattern = seedMatchVar;
+	    
+	    return true;
+	} catch (Exception e) {
+	    lhs_pattern = null;
+	    return false;
+	}
+    }
+    
+    
+    /**
+     * Describes the result only: the same Y moves under X as conditional (relation 23).
+     * applyRHSPattern makes the change directly.
+     */
+    public boolean setRHSPattern ()
+    {
+	try {
+	    // Y var
+	    DependencyNode YRhsMatchVar = 
+		new DependencyNode (lkbLabelMgr, "Y");
+	    // X var -> whose get conditional dependent Y var
+	    DependencyNode seedRhsMatchVar = 
+		new DependencyNode (lkbLabelMgr, "X");
+	    
+	    
+	    seedRhsMatchVar.addDependent ("conditional", 23, YRhsMatchVar);
+	    rhs_pattern = seedRhsMatchVar;
+	    return true;	
+	} catch (Exception ex) {
+	    rhs_pattern = null;
+	    return false;
+	}
+    }
+
+    public int getMinimumDaughters()
+    { return 1; }
+    
+    // check whether node matching satisfy preconditions
+    public boolean satisfyPreconditions(DependencyNode target) {
+	if (target != null &&
+	    target.getDaughterCount() >= 1 && 
+	    satisfyLHSRootCategory(target))
+	    return true;
+	else 
+	    return false;
+    }
+
+    // check whether node matching satisfy the root categories
+    public boolean satisfyLHSRootCategory (DependencyNode target)
+    {
+	
+	// The same two alternatives that matchLHS_X_1 tests, so only verbs reach full matching.
+	if (target.hasFunctionalFeature(87, 
+					     413, -1,true) == true ||
+	    target.hasFunctionalFeature(37, 
+	    				 226, -1,true) == true)
+	    return true;
+	else 
+	    return false;
+	
+    }
+    
+
+    // override try to match the entire query tree against 
+    // XVar and YVar of LHS
+    public boolean matchLHSPattern (DependencyNode target)
+    { 
+	try {
+	    // try to match XVar and all matched DependencyNode are stored
+	    if (matchLHS_X_1(target) == false)
+		return false;
+	    
+	    return true;
+	} catch (Exception e) {
+	    errorMsg = e.toString();
+	    return false;
+	}
+    }
+    
+    
+    // match XVar node and its YVar dependent with matching pattern
+    public boolean matchLHS_X_1 (DependencyNode target)
+    { 	
+	try {
+	    int i, length;
+	    boolean found;
+	    DependencyNode currNode;
+	    xNode = null;
+	    if (target == null) return false;
+	    // check minimum daughter
+	    if (target.getDaughterCount() < 1) return false;
+	    // check instance
+	    if (lexicon.getInstance("X") != null &&
+		!target.getLabel().equals("X")) 
+		return false;
+	    // check root category
+	    if (target.hasFunctionalFeature(87, 
+					    413, -1, true) == false &&
+		target.hasFunctionalFeature(37, 
+	    				    226, -1, true) == false) 
+		return false;
+
+	    // get Y var node and determine if variable match
+	    Hashtable dependents = new Hashtable();
+	    // get dependent for XVar
+	    Vector ys = target.getDependents(6);
+	    length = ys.size();
+	    i = 0; found = false;
+	    // Takes the first ATTR dependent (relation 6) that passes all Y checks. matchLHS_X_0
+	    // clears yNode on entry, so the loop must stop at that success.
+	    while (found == false && i < length) {
+		currNode = (DependencyNode) ys.elementAt(i++);
+		if (!dependents.containsKey(currNode) && 
+		    matchLHS_X_0(currNode)) {
+		    found = true;
+		    dependents.put (currNode, currNode);
+		}
+	    }
+	    dependents.clear();
+	    if (found == false)
+		return false;
+	    // perform binding
+	    xNode = target;
+	    return true;
+	} catch (Exception e) {
+	    return false;
+	}
+    }
+    
+    
+    // match YVar node with matching pattern
+    public boolean matchLHS_X_0 (DependencyNode target)
+    { 	
+	try {
+	   	yNode = null;
+	    // Y needs no daughters. Example: a "when" conjunction without "+" on feature 89 matches,
+	    // while the same node marked "+" is rejected and stays an ATTR dependent.
+	    if (target == null) return false;
+	    // check instance
+	    if (lexicon.getInstance("Y") != null && 
+				!target.getLabel().equals("Y"))
+			return false;
+	    // check label is "if" or "when"
+	    if (target.hasFunctionalFeature(17, 
+					    -1, "if", -1, true) == false &&
+		target.hasFunctionalFeature(17, 
+	    				    -1, "when", -1, true) == false) 
+		return false;
+	    // check subordinating conjunction category
+	    if (target.hasFunctionalFeature(37, 
+					    225, "subordinating_conj", -1, true) == false)
+			return false;
+	    // check that the "+" feature is not set
+	    if (target.hasFunctionalFeature(89, 
+					    420, "+", -1, true) == true)
+			return false;
+
+	    // perform binding
+	    yNode = target;
+	    return true;
+	} catch (Exception e) {
+	    return false;
+	}
+    }
+    
+
+    //  apply whole Root of RHS to target(true) node for substitution
+
+    public DependencyNode applyRHSPattern(DependencyNode dsynt_match)
+    {
+	// Needs xNode and yNode from a successful matchLHSPattern; otherwise the call throws, errorMsg
+	// is set and null is returned.
+	try {
+    	    //  Re-attach Y to X as a conditional dependent
+	    
+	    DependencyNode xNode1 = xNode;
+	    
+	    // The ATTR link is removed first, then Y goes back under X as conditional (relation 23).
+	    xNode.removeDependent(yNode);
+	    xNode.addDependent("conditional", 23, yNode);
+	    
+	    // No new nodes are created, so the inherited list is emptied and holds nothing from an
+	    // earlier application.
+	    newRHSvars.removeAllElements();
+	    return xNode1;
+	} catch (Exception ex) {
+	    errorMsg = ex.toString();
+	    return null;
+	}
+    }
+    
+    /**
+     * Bindings from the last successful match, read by applyRHSPattern.
+     */
+    private DependencyNode xNode;
+    private DependencyNode yNode;
+
+    // Default constructor
+    public DSyntRule_124 ()
+    { 
+	this(null, null, null);
+    }
+    
+    public DSyntRule_124 (Environment environment, Lexicon lex, LKBLabelMgr mgr)
+    { 
+	super ( environment, lex, mgr);
+	// set reapplicable to false
+	reapplicable = false;
+    }
+}

@@ -1,0 +1,218 @@
+package com.valleren.kb.realization_english.dsyntg;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.DSyntRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Rule: finds a dependent Y with 89/420 "+" in relation I (0) under a verb X with 45/253 "-". It
+ * moves Y to predicative (34) and marks X with 45/255 "i".
+ */
+public class DSyntRule_58 extends DSyntRule {
+
+	private DependencyNode  xNode, yNode; 
+	
+	public int getMinimumDaughters() {
+		return 1;
+	}
+
+	public boolean isReapplicable() {
+		return false;  
+	}
+
+	public boolean matchLHSPattern(DependencyNode root) {
+		
+		try {
+			if (!matchLHS_X_1(root))
+				return false;
+			else 
+				return true;
+		}
+		catch (Exception e) {
+			errorMsg = e.toString();
+			return false;
+		}
+	}
+
+	public DSyntRule_58() {
+		this(null, null, null);
+	}
+
+	public DSyntRule_58(Environment env, Lexicon lexicon,  LKBLabelMgr lkbLabelMgr) {
+		super(env, lexicon, lkbLabelMgr);
+		reapplicable = false;
+	}
+
+	/**
+	 * The null and daughter checks precede satisfyLHSRootCategory, which reads X without a null
+	 * test.
+	 */
+	public boolean satisfyPreconditions(DependencyNode root) {
+		if ( (root == null) || (root.getDaughterCount() < 1) || (!satisfyLHSRootCategory(root))) {
+			return false;
+		}
+		
+		return true;
+	}
+
+	public boolean matchLHS_X_0(DependencyNode X) {
+		try {
+
+			yNode =  null;
+	
+			if (X == null)
+				return false;
+	
+			// verify LHS label?
+			if	( (lexicon.getInstance("Y") != null) &&  // true when not trying to find a match for a previously matched node
+					  !(X.getLabel( ).equals("Y")) )
+				return false;
+	
+			if (!X.hasFunctionalFeature(89, 420, "+", -1, true))
+				return false;
+	      
+			yNode = X;
+			return true;
+		}
+		catch (Exception e) {
+			return false;
+		}
+	}
+
+	public boolean matchLHS_X_1(DependencyNode X) {
+		
+		// method to detect a possible match for the LHS pattern.
+
+		try {
+			int clauseIndex =  0, clauseCount;
+			Hashtable usedNodes; 
+			Vector terms;
+			DependencyNode d;
+			boolean foundMatch = false;
+			// Reset up front so a failed match leaves xNode null rather than holding the previous
+			// root.
+			xNode =  null;
+	
+			if (X == null)
+				return false;
+	
+			if (X.getDaughterCount() < 1)
+				return false;
+	    		    
+			// verify LHS label?
+			if ( (lexicon.getInstance("X") != null) &&  // true when not trying to find a match for a previously matched node
+					 !(X.getLabel( ).equals("X")) )
+				return false;
+	
+			// verify LHS pattern... head attributes
+			if ( !(X.hasFunctionalFeature(87, 413, -1, true)) &&
+			     !(X.hasFunctionalFeature(37, 226, -1, true)) )
+				return false;
+			if (!X.hasFunctionalFeature(45, 253, "-", -1, true))
+				return false; 
+	
+			// verify LHS syntax... dependents
+			usedNodes = new Hashtable();
+			terms = X.getDependents(0);
+			clauseCount = terms.size( );
+	
+			while (foundMatch == false && clauseIndex < clauseCount) {
+				d = (DependencyNode) terms.elementAt(clauseIndex++);
+	
+				if (usedNodes.get(d) != null) // skip nodes already matched
+					continue;
+	
+				if (matchLHS_X_0(d)) {
+					usedNodes.put(d,d);
+					foundMatch  = true; 
+				}
+			}
+	
+			usedNodes.clear( );
+			if (!foundMatch)
+				return false;
+	
+			xNode =  X;
+			return true;
+		}
+		catch (Exception e) {
+			return false;
+		}
+	}
+
+	public boolean satisfyLHSRootCategory(DependencyNode X) {
+
+		// verify LHS root category
+		if ( (X.hasFunctionalFeature(87, 413, -1, true)) ||
+ 		     (X.hasFunctionalFeature(37, 226, -1, true)) )
+			return true;
+		else
+			return false;
+	}
+
+	public boolean setLHSPattern() {
+	
+		try {
+			DependencyNode Y = new DependencyNode(lkbLabelMgr, "Y");
+			Y.addFunctionalFeature(89, 420, "+", -1, true);
+	
+			DependencyNode X = new DependencyNode(lkbLabelMgr, "X");
+			// The matcher also accepts 87/413 in place of this category feature, but the pattern
+			// records only the verb form.
+			X.addFunctionalFeature(37, 226, "verb", -1, true);
+			X.addFunctionalFeature(45, 253, "-", -1, true);
+			X.addDependent("I", 0, Y);
+
+			lhs_pattern = X;
+			return true;
+		}
+		catch (Exception e) {
+			lhs_pattern = null;
+			return false;
+		}
+	}
+
+	public boolean setRHSPattern() {
+		try {
+			DependencyNode Y = new DependencyNode(lkbLabelMgr, "Y");
+	
+			DependencyNode X = new DependencyNode(lkbLabelMgr, "X");
+			X.addFunctionalFeature(45, 255, "i", -1, true);  
+			X.addDependent("predicative", 34, Y);
+	
+			rhs_pattern = X;
+			return true;
+		}
+		catch (Exception e) {
+			rhs_pattern = null;
+			return false;
+		}
+	}
+
+	public DependencyNode applyRHSPattern(DependencyNode root) {
+		
+		try {
+			// Uses xNode and yNode from the last successful matchLHSPattern on this instance. If
+			// either is null, the exception is caught, errorMsg is set and null is returned.
+			DependencyNode newRoot = xNode;   
+			
+			xNode.addFunctionalFeature(45, 255, "i", -1, true);
+			// Y is removed before it is re-added so that it is not attached under X twice.
+			xNode.removeDependent(yNode);
+			xNode.addDependent("predicative", 34, yNode);
+		  
+			// Y is reused rather than created, so no new RHS variables are reported.
+			newRHSvars.removeAllElements();
+			return newRoot;
+		}
+		catch (Exception e) {
+			errorMsg = e.toString();
+			return null;
+		}
+	}
+}

@@ -1,0 +1,224 @@
+package com.valleren.kb.realization_english.dsyntg;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.DSyntRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Rewrites a noun X, or one with the other root feature, whose "II" dependent Y is a preposition.
+ * Y moves to "completive1" and gets the "obj" and "+" features.
+ */
+public class DSyntRule_68 extends DSyntRule {
+	@Override
+	public boolean isReapplicable() {
+		return false;
+	}
+
+	@Override
+	public boolean matchLHSPattern(DependencyNode tnode) {
+		try {
+			if (!matchLHS_X_1(tnode)) {
+				return false;
+			} else {
+				return true;
+			}
+		} catch (Exception e) {
+			errorMsg = e.toString();
+			return false;
+		}
+	}
+
+	/**
+	 * Set by the matchLHS methods and read by applyRHSPattern, so a rewrite is only valid straight
+	 * after a successful matchLHSPattern on this instance.
+	 */
+	private DependencyNode xNode, yNode;
+
+	public boolean matchLHS_X_0(DependencyNode tnode) {
+		try {
+			boolean result = false;
+			yNode = null;
+
+			if (tnode == null) {
+				return result;
+			}
+
+			// The label is checked only if the lexicon defines an instance "Y".
+			if (lexicon.getInstance("Y") != null && !tnode.getLabel().equals("Y")) {
+				return result;
+			}
+
+			result = false;
+			if (tnode.hasFunctionalFeature(37, 219,
+					"preposition", -1, true))
+				result = true;
+
+			if (result == false)
+				return false;
+
+			yNode = tnode;
+			return result;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	public DSyntRule_68() {
+		this(null, null, null);
+	}
+
+	/**
+	 * Mirrors the in-place edit in applyRHSPattern; a change to one needs the same change to the
+	 * other.
+	 */
+	public boolean setRHSPattern() {
+		try {
+			DependencyNode tnode0 = new DependencyNode(lkbLabelMgr, "Y");
+			tnode0.addFunctionalFeature(36, 194, "obj",
+					-1, true);
+			tnode0.addFunctionalFeature(82, 395, "+", -1, true);
+
+			DependencyNode tnode1 = new DependencyNode(lkbLabelMgr, "X");
+			tnode1.addDependent("completive1", 19, tnode0);
+
+			rhs_pattern = tnode1;
+			return true;
+		} catch (Exception e) {
+			rhs_pattern = null;
+			return false;
+		}
+	}
+
+	public boolean setLHSPattern() {
+		try {
+			DependencyNode tnode0 = new DependencyNode(lkbLabelMgr, "Y");
+			tnode0.addFunctionalFeature(37, 219,
+					"preposition", -1, true);
+
+			DependencyNode tnode1 = new DependencyNode(lkbLabelMgr, "X");
+			tnode1.addFunctionalFeature(37, 212, "noun",
+					-1, true);
+			tnode1.addDependent("II", 1, tnode0);
+
+			lhs_pattern = tnode1;
+			return true;
+		} catch (Exception e) {
+			lhs_pattern = null;
+			return false;
+		}
+	}
+
+	public int getMinimumDaughters() {
+		return 1;
+	}
+
+	public DSyntRule_68(Environment env,
+			Lexicon le, LKBLabelMgr lmgr) {
+		super(env, le, lmgr);
+		reapplicable = false;
+	}
+
+	public boolean satisfyPreconditions(DependencyNode tnode) {
+		boolean result = false;
+
+		// Quick check ahead of matching. The daughter count agrees with getMinimumDaughters.
+		if (tnode != null && tnode.getDaughterCount() >= 1
+				&& satisfyLHSRootCategory(tnode)) {
+			result = true;
+		}
+
+		return result;
+	}
+
+	public boolean matchLHS_X_1(DependencyNode tnode) {
+		try {
+			boolean result = false;
+
+			xNode = null;
+			if (tnode == null)
+				return result;
+
+			if (tnode.getDaughterCount() < 1)
+				return result;
+
+			if (lexicon.getInstance("X") != null && !tnode.getLabel().equals("X"))
+				return result;
+
+			result = false;
+			// Either feature qualifies X; satisfyLHSRootCategory applies the same pair.
+			if (tnode.hasFunctionalFeature(61, 312, -1, true)
+					|| tnode.hasFunctionalFeature(37, 212, -1, true)) {
+				result = true;
+			}
+			if (result == false)
+				return false;
+
+			Hashtable<DependencyNode, DependencyNode> table = new Hashtable<DependencyNode, DependencyNode>();
+			// Relation 1 is "II" in setLHSPattern. The scan binds the first dependent that passes
+			// and stops.
+			Vector<DependencyNode> dependents = tnode.getDependents(1);
+			int i = dependents.size();
+			int j = 0;
+			boolean cont = false;
+			while (cont == false && j < i) {
+				DependencyNode ttnode = dependents.elementAt(j++);
+				if (table.get(ttnode) != null)
+					continue;
+				result = matchLHS_X_0(ttnode);
+				if (result == true) {
+					table.put(ttnode, ttnode);
+					cont = true;
+				}
+			}
+			table.clear();
+			if (cont == false)
+				return false;
+
+			xNode = tnode;
+			return result;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	public boolean satisfyLHSRootCategory(DependencyNode tnode) {
+		boolean result = false;
+
+		result = tnode.hasFunctionalFeature(61, 312, -1, true);
+		if (result == false)
+			result = tnode.hasFunctionalFeature(37, 212, -1, true);
+		if (result == false)
+			return false;
+
+		return true;
+	}
+
+	public DependencyNode applyRHSPattern(DependencyNode tnode) {
+		// Apply rhs pattern (assumed true mappings for RHS vars); return the
+		// top node of the sub-tree built (replacing the top node of lhs)
+		try {
+			DependencyNode ttnode = xNode;
+
+			yNode.addFunctionalFeature(36, 194,
+					"obj", -1, true);
+			yNode.addFunctionalFeature(82, 395, "+", -1, true);
+
+			// Remove first so Y hangs only under "completive1" afterward.
+			xNode.removeDependent(yNode);
+			xNode.addDependent("completive1", 19, yNode);
+
+			// Nothing new was built, so the list of new nodes is emptied.
+			newRHSvars.removeAllElements();
+
+			return ttnode;
+		} catch (Exception e) {
+			errorMsg = e.toString();
+			return null;
+		}
+	}
+}

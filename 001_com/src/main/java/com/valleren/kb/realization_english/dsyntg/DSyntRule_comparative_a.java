@@ -1,0 +1,300 @@
+package com.valleren.kb.realization_english.dsyntg;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.DSyntRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Rewrites X -ATTR-> Y -II-> Z, where Y carries feature 3 set to "+", into X -comparative-> THAN2
+ * -prepositional-> Z. Y stays under X but loses Z.
+ */
+public class DSyntRule_comparative_a extends DSyntRule
+{
+     private DependencyNode spareNode;
+     /**
+      * Set by the matchLHS_X_* methods and read by applyRHSPattern, so a successful
+      * matchLHSPattern must run just before applyRHSPattern on the same instance.
+      */
+     private DependencyNode xNode;
+     private DependencyNode yNode;
+     private DependencyNode zNode;
+
+	
+	
+	
+	/**
+	 * Runs the same null, daughter-count and root-category tests that matchLHS_X_2 applies.
+	 */
+	public boolean satisfyPreconditions(DependencyNode node)
+	{
+
+
+		if(node == null)
+			return false;
+		if(node.getDaughterCount() < 1)
+			return false;
+ 
+		if(!satisfyLHSRootCategory(node))
+			return false;
+	
+		return true;
+	}
+	
+	// satisfyLHSRootCategory()
+	public boolean satisfyLHSRootCategory(DependencyNode node)
+	{
+
+		if(!(node.hasFunctionalFeature(61,312,-1,true))
+		&& !(node.hasFunctionalFeature(37,212,-1,true)))
+			return false;
+
+		return true;
+	}
+	
+	
+	public boolean setLHSPattern() 
+	{
+		try
+		{
+			DependencyNode Znode, Ynode, Xnode;
+			Znode=new DependencyNode(lkbLabelMgr, "Z");
+			Znode.addFunctionalFeature(17, -1,"than2",-1, false);
+	
+			Ynode=new DependencyNode(lkbLabelMgr, "Y");
+			Ynode.addFunctionalFeature(3,100,"+",-1,true); // has to be "+"
+			Ynode.addFunctionalFeature(37,197,"adjective",-1, true);
+	
+			Xnode=new DependencyNode(lkbLabelMgr, "X");
+			Xnode.addFunctionalFeature(37,212,"noun",-1, true);
+	
+			Xnode.addDependent("ATTR",6,Ynode);
+			Ynode.addDependent("II",1,Znode);
+	
+			lhs_pattern=Xnode;
+		}
+		catch(Exception exc)
+		{	
+            lhs_pattern=null;
+            return false;
+		}
+		return true;
+	}
+
+	
+	
+	// matchLHSPattern()
+	public boolean matchLHSPattern(DependencyNode X_node) 
+	{
+		try
+		{
+			if (!matchLHS_X_2(X_node)) return false;// X node			
+		}	
+		catch(Exception exc)
+		{ 
+			errorMsg = exc.toString(); return false;
+		}
+		return true;
+	}
+	
+	
+	
+	
+	
+
+	// // // // matchLHSnode() // // // 
+
+	// matchLHSnode_Z()
+	public boolean matchLHS_X_0(DependencyNode X_node)
+	{
+		try
+		{
+			// Cleared first so that a failed attempt leaves null here.
+			zNode = null;
+			if (X_node == null) return false;		
+			
+			// When the lexicon has an entry named after the pattern variable, the node's label
+			// must be exactly that name.
+			if (this.lexicon.getInstance("Z")!=null && !X_node.getLabel().equals("Z")) return false;		
+
+			// Z must not already be "than2"
+			if(X_node.hasFunctionalFeature(17, -1,"than2",-1, true)) return false;
+
+			zNode = X_node;
+			return true;
+		}
+		catch(Exception exc){return false;}		
+	}
+
+	// matchLHSnode_Y()
+	public boolean matchLHS_X_1(DependencyNode X_node)
+	{
+		try
+		{
+			yNode = null;
+			if (X_node == null) return false;		
+			if (X_node.getDaughterCount() < 1) return false;	
+			if (this.lexicon.getInstance("Y")!=null && !X_node.getLabel().equals("Y")) return false;		
+			if(!X_node.hasFunctionalFeature(3,100,"+",-1,true)) return false;		
+		
+			// Either of the two category features is enough.
+			if(!(X_node.hasFunctionalFeature(28,158,-1,true))
+			&& !(X_node.hasFunctionalFeature(37,197,-1,true))) return false;		
+
+		// check Y daughter(s)
+			Hashtable done = new Hashtable();
+			Vector Y_II_der = X_node.getDependents(1);
+			int size_II;
+			 size_II = Y_II_der.size();
+			boolean matched = false;
+			int i=0;
+        	DependencyNode Z_node;
+			// Stops at the first II dependent that matches. Each matchLHS_X_0 call resets zNode,
+			// so after a success zNode holds that dependent.
+			while(matched==false && i<size_II)
+			{
+				Z_node = (DependencyNode) Y_II_der.elementAt(i++);		
+				if (done.get(Z_node) != null) continue; 
+				if (matchLHS_X_0(Z_node))
+				{
+					matched = true;
+					done.put(Z_node, Z_node); // a DTN is matched only once		
+				}
+			}			
+		 	done.clear();
+			if (!matched) return false;			
+			
+			yNode = X_node;
+			return true;
+		}
+		catch(Exception exc) {return false;}		
+	}
+
+	
+	// matchLHSnode_X()
+	public boolean matchLHS_X_2(DependencyNode X_node)
+	{
+		try
+		{
+			xNode = null;
+			if (X_node == null) return false;		
+			if (X_node.getDaughterCount() < 1) return false;	
+			if (this.lexicon.getInstance("X")!=null && !X_node.getLabel().equals("X")) return false;		
+
+			if(!(X_node.hasFunctionalFeature(61,312,-1,true))
+			&& !(X_node.hasFunctionalFeature(37,212,-1,true))) return false;		
+
+		// check ATTR daughter(s)
+			Hashtable done = new Hashtable();
+			Vector X_ATTR_der = X_node.getDependents(6);
+			int size_ATTR;
+			 size_ATTR = X_ATTR_der.size();
+			boolean matched = false;
+			int i=0;
+        	DependencyNode Y_node;
+			// Stops at the first ATTR dependent that matches, so yNode and zNode end up holding
+			// the nodes of that Y.
+			while(matched==false && i<size_ATTR)
+			{
+				Y_node = (DependencyNode) X_ATTR_der.elementAt(i++);		
+				if (done.get(Y_node) != null) continue; 
+				if (matchLHS_X_1(Y_node))
+				{
+					matched = true;
+					done.put(Y_node, Y_node); // a DTN is matched only once		
+				}
+			}			
+		 	done.clear();
+			if (!matched) return false;
+			xNode = X_node;
+			return true;
+		}
+		catch(Exception exc) {return false;}		
+	}
+
+	
+				
+	public DependencyNode applyRHSPattern(DependencyNode lhs_node)
+	{
+		try
+		{	
+			DependencyNode Wnode = new DependencyNode(lkbLabelMgr, "THAN2");
+			DependencyNode result = xNode;
+			
+			xNode.addFunctionalFeature(3,102,"nil",-1, true);
+
+			// Z is detached from Y before it is attached under THAN2, so that it keeps a single
+			// head.
+			yNode.removeDependent(zNode);
+			
+			xNode.addDependent("comparative",17,Wnode);
+			Wnode.addDependent("prepositional", 35, zNode);
+
+			lkbLabelMgr.addDefaults(lexicon, Wnode, false);
+
+			// Afterwards newRHSvars holds only the THAN2 node this rule created.
+			newRHSvars.removeAllElements();
+			newRHSvars.addElement(Wnode);
+				
+			// Returns the LHS root X, rewritten in place. Returns null on any exception, with
+			// errorMsg set.
+			return result;
+		}
+		catch(Exception exc)
+		{
+			errorMsg = exc.toString(); return null;
+		}
+	}
+
+
+	public DSyntRule_comparative_a()
+	{
+		this(null,null,null);
+	}
+
+
+	public int getMinimumDaughters()
+	{
+		return 1;
+	}
+	public boolean isReapplicable()
+	{
+		return false;
+	}
+	public DSyntRule_comparative_a(Environment env, Lexicon lex, LKBLabelMgr lkbLabel)
+	{
+		super (env, lex, lkbLabel);
+		reapplicable = false;
+	}
+
+	// setRHSPattern()
+	public boolean setRHSPattern()
+	{
+		try
+		{
+			DependencyNode Znode, Ynode, Xnode, Wnode;
+			Znode=new DependencyNode(lkbLabelMgr, "Z");
+			Ynode=new DependencyNode(lkbLabelMgr, "Y");
+			Xnode=new DependencyNode(lkbLabelMgr, "X");
+			Xnode.addFunctionalFeature(3,102,"nil",-1, true);
+			Wnode=new DependencyNode(lkbLabelMgr, "THAN2");
+
+			Xnode.addDependent("ATTR",6,Ynode);
+			Xnode.addDependent("comparative",17,Wnode);
+			Wnode.addDependent("prepositional", 35, Znode);
+			
+            rhs_pattern=Xnode;
+		}
+		catch(Exception exc)
+		{	
+            rhs_pattern=null;
+            return false;
+		}
+		return true;
+	}
+
+}

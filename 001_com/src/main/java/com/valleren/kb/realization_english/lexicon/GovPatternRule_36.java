@@ -1,0 +1,189 @@
+package com.valleren.kb.realization_english.lexicon;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.GovPatternRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Rewrites TEST2 with an "II" daughter labelled X1 into TEST2 -completive1-> OF1 -prepositional->
+ * X1. It is not reapplicable, so it fires at most once per node.
+ */
+public class GovPatternRule_36 extends GovPatternRule
+ {
+private DependencyNode headNode;
+	private DependencyNode unusedNode;
+	private DependencyNode xNode;
+public  boolean isReapplicable()
+	{
+	return false;
+	}
+public  boolean matchLHSPattern(DependencyNode head)
+	{
+	try {
+		if(matchLHS_X_0(head)==false)
+			return false;
+		return true;
+		} catch (Exception e)
+			{
+			this.errorMsg=e.toString();
+			return false;
+			}
+	}
+/**
+ * In this rule X_0 matches the head and X_1 matches the daughter. headNode is set only once a
+ * daughter has matched.
+ */
+public  boolean matchLHS_X_0(DependencyNode head)
+	{
+	try {
+		int i=0;
+		headNode=null;
+		if(head==null)
+			return false;
+		if(head.getDaughterCount()<1)
+			return false;
+		// If the lexicon has no TEST2 entry, any label is accepted here.
+		if(lexicon.getInstance("TEST2")!=null && !head.getLabel().equals("TEST2"))//label do not match
+			return false;
+		Hashtable dhash=new Hashtable();//stores the daughters of head that have been matched
+		// Type 1 is the same number given to the "II" edge in setLHSPattern.
+		Vector adhoc=head.getDependents(1);//get all the dependents of type 1
+		int s=adhoc.size();
+		boolean match=false;
+		// Stops at the first matching daughter, so xNode refers to that daughter.
+		while(match==false && i<s)
+			{
+			DependencyNode daughter=(DependencyNode)adhoc.elementAt(i++);//go thru each daughter
+			if(dhash.get(daughter)==null && matchLHS_X_1(daughter)==true)//put the matched daughter in the hash
+				{
+				dhash.put(daughter,daughter);
+				match=true;//stop matching more daughter
+				}
+			}//end of while loop
+			dhash.clear();//clear the hash
+			if(match==false)
+				return false;
+		else
+				headNode=head;
+		return true;
+	} catch (Exception e)
+		{
+		return false;
+		}
+	}
+public  GovPatternRule_36()
+		{
+		this(null, null,null);
+		}
+public  boolean setRHSPattern()
+	{
+	try {
+		DependencyNode TEST2=new DependencyNode(lkbLabelMgr,"TEST2");
+		DependencyNode OF1=new DependencyNode(lkbLabelMgr,"OF1");
+		DependencyNode X1=new DependencyNode(lkbLabelMgr,"X1");
+		TEST2.addDependent("completive1",19,OF1);
+		OF1.addDependent("prepositional",35,X1);
+		rhs_pattern=TEST2;
+		return true;
+		} catch (Exception e)
+			{
+			rhs_pattern=null;
+			return false;
+			}
+	}//END: public boolean setRHSPattern()
+
+public  boolean setLHSPattern()
+	{
+	try {
+		DependencyNode TEST2=new DependencyNode(lkbLabelMgr,"TEST2");
+		DependencyNode X1=new DependencyNode(lkbLabelMgr,"X1");
+		TEST2.addDependent("II",1,X1);
+		lhs_pattern=TEST2;
+		return true;
+		} catch (Exception e)
+			{
+			lhs_pattern=null;
+			return false;
+			}
+	}//END: public boolean setLHSPattern()
+
+	public int getMinimumDaughters()
+		{
+		return 1;
+		}/*END: getMinimumDaughters()*/
+public  GovPatternRule_36(Environment envir, Lexicon lex,LKBLabelMgr LBLMgr)
+	{
+	super(envir,lex,LBLMgr);
+	reapplicable=false;
+	}
+
+/**
+ * A head with no daughters can never match, in line with getMinimumDaughters returning 1.
+ */
+public  boolean satisfyPreconditions(DependencyNode head)
+	{
+ 
+	if(head==null)
+		return false;
+	if((head.getDaughterCount()<1) )
+		return false;
+	if(((satisfyLHSRootCategory(head))==true))
+		return true;
+	else
+		return false;
+	}/*END: satisfyPreconditions(DependencyNode head)*/
+/**
+ * Matches one daughter. xNode is reset first, so it holds a node only after this call succeeds.
+ */
+public  boolean matchLHS_X_1(DependencyNode head)
+	{
+	try {
+		int i=0;
+		xNode=null;
+		if(head==null)
+			return false;
+		if(lexicon.getInstance("X1")!=null && !head.getLabel().equals("X1"))//label do not match
+			return false;
+		//head matches this pattern
+		xNode=head;
+		return true;
+	} catch (Exception e)
+		{
+		return false;
+		}
+	}
+public boolean satisfyLHSRootCategory(DependencyNode head)
+	{
+	return true;
+	}
+/**
+ * Uses headNode and xNode from the last successful matchLHSPattern, not the head argument. On any
+ * exception it returns null and keeps the message in errorMsg.
+ */
+public DependencyNode applyRHSPattern(DependencyNode head)
+	{
+	try {
+		DependencyNode OF1=new DependencyNode(lkbLabelMgr,"OF1");
+		DependencyNode dhead=headNode;
+		// The X1 node is detached from TEST2 before being hung under OF1, so it ends up with only
+		// one parent.
+		headNode.removeDependent(xNode);
+  		headNode.addDependent("completive1",19,OF1);
+		OF1.addDependent("prepositional",35,xNode);
+		lkbLabelMgr.addDefaults(lexicon,OF1,false);
+		// Only the newly created OF1 is reported as a new node.
+		newRHSvars.removeAllElements();
+		newRHSvars.addElement(OF1);
+		return dhead;
+		} catch (Exception e)
+			{
+			errorMsg=e.toString();
+			return null;
+			}
+	}//END: public DependencyNode applyRHSPattern(DependencyNode head)
+}//END: public class GovPatternRule_36 extends GovPatternRule

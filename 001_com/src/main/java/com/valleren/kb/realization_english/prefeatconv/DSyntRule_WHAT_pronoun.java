@@ -1,0 +1,174 @@
+package com.valleren.kb.realization_english.prefeatconv;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.DSyntRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+import com.valleren.tree.TTreeNode;
+
+/**
+ * Gives a node with value "what", "what1" or "what2" that also has the verb feature the value
+ * "what2" and the pronoun category. Non-verb nodes are handled by DSyntRule_WHAT_article.
+ */
+public class DSyntRule_WHAT_pronoun
+    extends DSyntRule {
+  private DependencyNode whatNode;
+
+  public boolean matchLHS_X_0(DependencyNode n) {
+    try {
+      whatNode = null;
+      if (n == null) {
+        return false;
+      }
+      if ( (lexicon.getInstance("W") != null) && !n.getLabel().equals("W")) {
+        return false;
+      }
+      boolean r1, r2, r3;
+      r1 = r2 = r3 = false;
+
+      if (n.hasFunctionalFeature(17, -1, "what", -1, true)) {
+        r1 = true;
+      }
+
+      if (n.hasFunctionalFeature(17, -1, "what1", -1, true)) {
+        r2 = true;
+      }
+
+      if (n.hasFunctionalFeature(17, -1, "what2", -1, true)) {
+        r3 = true;
+      }
+
+      if (r1 == false && r2 == false && r3 == false) {
+        return false;
+      }
+
+      // Unlike DSyntRule_WHAT_article, this rule requires the verb feature.
+      if (!n.hasFunctionalFeature(20, -1, "verb", -1, true)) {
+        return false;
+      }
+
+      // The node is rejected only when both features are present; a node with just one of them
+      // still matches.
+      if (n.hasFunctionalFeature(72, 353, -1, true) &&
+          n.hasFunctionalFeature(37, 220, -1, true)) {
+        return false;
+      }
+
+      whatNode = n;
+      return true;
+    }
+    catch (Exception e) {
+      return false;
+    }
+  }
+
+  /**
+   * Uses the same two-feature exclusion as matchLHS_X_0; every other node passes.
+   */
+  public boolean satisfyLHSRootCategory(DependencyNode t) {
+    if (t.hasFunctionalFeature(72, 353, -1, true) &&
+        t.hasFunctionalFeature(37, 220, -1, true)) {
+      return false;
+    }
+    else {
+      return true;
+    }
+  }
+
+  public DSyntRule_WHAT_pronoun() {
+    this(null, null, null);
+  }
+
+  public boolean setRHSPattern() {
+    try {
+      DependencyNode W = new DependencyNode(lkbLabelMgr, "W");
+      W.addFunctionalFeature(17, -1, "what2", -1, true);
+      W.addFunctionalFeature(37, 220, "pronoun", -1, true);
+      rhs_pattern = (TTreeNode) W;
+      return true;
+    }
+    catch (Exception e) {
+      rhs_pattern = null;
+      return false;
+    }
+  }
+
+  public DSyntRule_WHAT_pronoun(Environment environment, Lexicon lexicon,
+                                LKBLabelMgr lkbLabelMgr) {
+    super(environment, lexicon, lkbLabelMgr);
+    this.reapplicable = false;
+  }
+
+  /**
+   * Edits the matched node in place and adds no nodes. The argument is not read.
+   */
+  public DependencyNode applyRHSPattern(DependencyNode n) {
+    try {
+      DependencyNode result = (DependencyNode) whatNode;
+      ( (DependencyNode) whatNode).addFunctionalFeature(17, -1, "what2", -1,
+          true);
+      ( (DependencyNode) whatNode).addFunctionalFeature(37, 220, "pronoun", -1,
+          true);
+
+      newRHSvars.removeAllElements();
+      return result;
+    }
+    catch (Exception e) {
+      errorMsg = e.toString();
+      return null;
+    }
+  }
+
+  public boolean matchLHSPattern(DependencyNode d) {
+    try {
+      if (!matchLHS_X_0(d)) {
+        return false;
+      }
+      return true;
+    }
+    catch (Exception e) {
+      errorMsg = e.toString();
+      return false;
+    }
+  }
+
+  public boolean satisfyPreconditions(DependencyNode n) {
+    if (n == null) {
+      return false;
+    }
+    if ( ( (TTreeNode) n).getDaughterCount() < 0) {
+      return false;
+    }
+    if (!satisfyLHSRootCategory(n)) {
+      return false;
+    }
+    return true;
+  }
+
+  public boolean isReapplicable() {
+    return false;
+  }
+
+  public int getMinimumDaughters() {
+    return 0;
+  }
+
+  public boolean setLHSPattern() {
+    try {
+      DependencyNode W = new DependencyNode(lkbLabelMgr, "W");
+      W.addFunctionalFeature(17, -1, "{what%what1%what2}", -1, true);
+      W.addFunctionalFeature(20, -1, "verb", -1, true);
+      // Lists only the pronoun category as absent, while matchLHS_X_0 excludes a node only if it
+      // also has feature 72 with code 353.
+      W.addFunctionalFeature(37, 220, "pronoun", -1, false);
+      lhs_pattern = (TTreeNode) W;
+      return true;
+    }
+    catch (Exception e) {
+      lhs_pattern = null;
+      return false;
+    }
+  }
+
+}

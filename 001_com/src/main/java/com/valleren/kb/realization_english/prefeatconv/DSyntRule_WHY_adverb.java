@@ -1,0 +1,132 @@
+package com.valleren.kb.realization_english.prefeatconv;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.DSyntRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+
+/**
+ * Rewrites "why" or "why1" into "why1" with feature 37 set to "adverb" (value 198).
+ */
+public class DSyntRule_WHY_adverb extends DSyntRule {
+    private DependencyNode matched;
+
+    public boolean matchLHS_X_0(DependencyNode source) {
+        try {
+            int count = 0;
+            matched = null;
+            if (source == null)
+                return false;
+            // The label is compared only when the lexicon holds an instance "W".
+            if (lexicon.getInstance("W") != null) {
+                if (!source.getLabel().equals("W"))
+                    return false;
+            }
+
+            // Either lexeme is enough; count is raised only when both are missing. Nodes already
+            // rewritten match again.
+            if (false == source.hasFunctionalFeature(17, -1, "why", -1, true))
+                if (false == source.hasFunctionalFeature(17, -1, "why1", -1, true))
+                    count++;
+            if (count != 0)
+                return false;
+            
+            matched = source;
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * No category restriction applies to this rule.
+     */
+    public boolean satisfyLHSRootCategory(DependencyNode d) {
+        return true;
+    }
+    public DSyntRule_WHY_adverb(Environment env, Lexicon lexicon, LKBLabelMgr labelMgr) {
+        super(env, lexicon, labelMgr);
+        reapplicable = false;
+    }
+
+    public int getMinimumDaughters() {
+        return 0;
+    }
+
+    public boolean setLHSPattern() {
+        try {
+            DependencyNode d0 = new DependencyNode(this.lkbLabelMgr, "W");
+            d0.addFunctionalFeature(17, -1, "{why%why1}", -1, true);
+
+            lhs_pattern = d0;
+            return true;
+        } catch (Exception e) {
+            this.lhs_pattern = null;
+        }
+        return false;
+    }
+
+    public boolean satisfyPreconditions(DependencyNode source) {
+        if ((source != null) && source.getDaughterCount() >= 0
+                && satisfyLHSRootCategory(source))
+            return true;
+        return false;
+    }
+
+    public boolean isReapplicable() {
+        return false;
+    }
+
+    public DSyntRule_WHY_adverb() {
+        this(null, null, null);
+    }
+
+    /**
+     * Mirrors what applyRHSPattern writes; keep the two in step.
+     */
+    public boolean setRHSPattern() {
+        try {
+            DependencyNode d0 = new DependencyNode(this.lkbLabelMgr, "W");
+            d0.addFunctionalFeature(17, -1, "why1", -1, true);
+            d0.addFunctionalFeature(37, 198, "adverb", -1, true);
+
+            rhs_pattern = d0;
+            return true;
+        } catch (Exception e) {
+            this.rhs_pattern = null;
+        }
+        return false;
+    }
+
+    /**
+     * The matched node is changed in place and is the anchor. With no prior successful match, the
+     * exception is caught and null is returned with errorMsg set.
+     */
+    public DependencyNode applyRHSPattern(DependencyNode newNode) {
+        DependencyNode anchorNode;
+        try {
+            anchorNode = matched;
+            matched.addFunctionalFeature(17, -1, "why1", -1, true);
+            matched.addFunctionalFeature(37, 198, "adverb", -1, true);
+
+            newRHSvars.removeAllElements();
+            return anchorNode;
+        } catch (Exception e) {
+            this.errorMsg = e.toString();
+            return null;
+        }
+    }
+
+    public boolean matchLHSPattern(DependencyNode source) {
+        try {
+            if (!matchLHS_X_0(source))// root
+                return false;
+        } catch (Exception e) {
+            this.errorMsg = e.toString();
+            return false;
+        }
+        return true;
+    }
+
+}

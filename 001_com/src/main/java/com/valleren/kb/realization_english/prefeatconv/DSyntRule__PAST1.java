@@ -1,0 +1,161 @@
+package com.valleren.kb.realization_english.prefeatconv;
+
+import com.valleren.presentation.DependencyNode;
+
+/**
+ * Rewrites "past" with a preposition category into "PAST1". It never fires twice on a node,
+ * because reapplicable and isReapplicable are both false.
+ */
+public class DSyntRule__PAST1 extends com.valleren.real.DSyntRule
+{
+
+
+        // MATCH FUNCTION FOR /SP/W[past]-PREPOSITION=$X 
+
+  public boolean matchLHS_X_0(DependencyNode var_l)
+  {
+    try
+    {
+      int lMatchCount = 0;
+      // Cleared first, so a failed match leaves no stale node for applyRHSPattern.
+      l = null;
+      if (var_l == null) return false;
+
+      // The label is checked only when the lexicon has an instance "W"; otherwise any label
+      // passes.
+      if (lexicon.getInstance("W") != null &&
+         !var_l.getLabel().equals("W")) return false;
+      if (!var_l.hasFunctionalFeature(17, -1, "past", -1, true)) return false;
+      if (!var_l.hasFunctionalFeature(37, 219, "preposition", -1, true)) return false;
+
+      l = var_l;
+      return true;
+    }
+    catch(Exception e)
+    {
+	// Exceptions count as no match and leave errorMsg unchanged.
+	return false;
+    }
+  }
+
+        public boolean satisfyLHSRootCategory(DependencyNode S)
+        {
+          // Only the category is checked here, not the word.
+          if (!S.hasFunctionalFeature(37, 219,  -1, true))
+          {
+            return false;
+          }
+
+          return true;
+        }
+
+        public DSyntRule__PAST1(com.valleren.config.Environment env,
+                                            com.valleren.real.Lexicon lexicon,
+                                            com.valleren.real.LKBLabelMgr labelMgr)
+        {
+          super(env, lexicon, labelMgr);
+          this.reapplicable = false;
+
+        }
+
+        public int getMinimumDaughters() { return 0; }
+
+        public boolean setLHSPattern()
+        {
+          try
+          {
+            DependencyNode node;
+            node = new DependencyNode(lkbLabelMgr, "W"); // @no-warning
+            node.addFunctionalFeature(17, -1, "past", -1, true);
+            node.addFunctionalFeature(37, 219, "preposition", -1, true);
+            lhs_pattern = node;
+          }
+          catch(Exception e)
+          {
+            lhs_pattern = null;
+            return false;
+          }
+
+          return true;
+        }
+
+        public boolean satisfyPreconditions(DependencyNode node)
+        {
+          // Null is tested first because satisfyLHSRootCategory dereferences the node.
+          if (node == null || node.getDaughterCount() < 0 ||
+              !satisfyLHSRootCategory(node))
+          {
+            return false;
+          }
+
+          return true;
+        }
+
+
+        public DSyntRule__PAST1()
+        {
+          this(null, null, null);
+        }
+
+        public boolean setRHSPattern()
+        {
+          try
+          {
+            DependencyNode node;
+            node = new DependencyNode(lkbLabelMgr, "W"); // @no-warning
+            // Keep this in step with applyRHSPattern. Unlike OVER1, the category is not added
+            // again, since the match already requires preposition.
+            node.addFunctionalFeature(17, -1, "PAST1", -1, true);
+            rhs_pattern = node;
+          }
+          catch(Exception e)
+          {
+            rhs_pattern = null;
+            return false;
+          }
+
+          return true;
+        }
+
+        public DependencyNode applyRHSPattern(DependencyNode r)
+        {
+          try
+          {
+            DependencyNode newRHS0_l = null;
+            // This rewrites, in place, the node saved by the last successful match, not r. With no
+            // such match, l is null, the call throws, and null is returned with errorMsg set.
+            newRHS0_l = (DependencyNode) l;
+
+            newRHS0_l.addFunctionalFeature(17, -1, "PAST1", -1, true);
+            // No nodes are added, so no RHS variables are kept.
+            newRHSvars.removeAllElements();
+            return newRHS0_l;
+          }
+          catch(Exception e)
+          {
+            errorMsg = e.toString();
+            return null;
+          }
+        }
+
+        public boolean matchLHSPattern(DependencyNode var_S)
+        {
+          try
+          {
+            if (!matchLHS_X_0(var_S)) return false;
+          }
+          catch(Exception e)
+          {
+            errorMsg = e.toString();
+            return false;
+          }
+          return true;
+        }
+
+
+        private DependencyNode l;
+
+        
+  public boolean isReapplicable() { return false; }
+
+}

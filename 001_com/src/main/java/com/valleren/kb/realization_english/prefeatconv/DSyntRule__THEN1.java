@@ -1,0 +1,122 @@
+package com.valleren.kb.realization_english.prefeatconv;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.DSyntRule;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+
+/**
+ * Adds "THEN1" under feature 17 to a "then" node marked "subordinating_conj"; zero daughters are
+ * allowed.
+ */
+public class DSyntRule__THEN1 extends DSyntRule {
+      private DependencyNode l;
+
+public boolean matchLHS_X_0(DependencyNode x)
+  {
+    // An exception while matching counts as no match.
+    try
+      {
+        // Cleared first, so a failed match never leaves an earlier node behind.
+        l = null;
+        if (x==null) return(false);
+        // With no "W" instance in the lexicon, the label is not checked.
+        if (lexicon.getInstance("W") != null)
+          if (!x.getLabel().equals("W")) return(false);
+        if (!x.hasFunctionalFeature(17, -1, "then", -1, true)) return(false);
+        if (!x.hasFunctionalFeature(37, 225, "subordinating_conj", -1, true)) return(false);
+        l=x;
+        return(true);
+        }
+      catch (Exception e) { return(false); }
+      }
+
+public boolean satisfyLHSRootCategory(DependencyNode p)
+  {
+    // Tests feature 37 with 225 and any value; the "subordinating_conj" string is checked in
+    // matchLHS_X_0.
+    if (!p.hasFunctionalFeature(37, 225, -1, true)) return(false);
+        return(true);
+    }
+
+
+public DSyntRule__THEN1(Environment env,  Lexicon lex, LKBLabelMgr labelmgr )
+  {
+    super( env, lex, labelmgr );
+    reapplicable=false;
+    }
+
+    public DSyntRule__THEN1() { this(null,null,null); }
+
+    public int getMinimumDaughters()
+  {
+    return(0);
+    
+      }
+ public boolean setLHSPattern()
+  {
+    try {
+        DependencyNode rootnode_0 = new DependencyNode(this.lkbLabelMgr,"W");
+        rootnode_0.addFunctionalFeature(17, -1, "then", -1, true);
+        rootnode_0.addFunctionalFeature(37, 225, "subordinating_conj", -1, true);
+        lhs_pattern=rootnode_0;
+        return(true);
+        }
+      catch (Exception e) { lhs_pattern=null; return(false); }
+      }
+
+ public boolean setRHSPattern()
+  {
+    try
+      {
+        DependencyNode n_0=new DependencyNode(lkbLabelMgr, "W");
+        n_0.addFunctionalFeature(17, -1,"THEN1", -1, true);
+        rhs_pattern=n_0;
+        return(true);
+        }
+      catch (Exception e) {  rhs_pattern=null; return(false); }
+      }
+
+
+      public boolean satisfyPreconditions(DependencyNode instance)
+  {
+     if ((instance==null)||(instance.getDaughterCount()< 0)||(!satisfyLHSRootCategory(instance))) return(false);
+return(true);
+      }
+
+
+ public boolean matchLHSPattern(DependencyNode instance)
+  {
+   try
+    {
+      if (!matchLHS_X_0(instance)) return(false);
+      return(true);
+      }
+   catch (Exception e)
+     {
+       errorMsg=e.toString();
+        return(false);
+       }
+     }
+
+ public DependencyNode applyRHSPattern(DependencyNode instance)
+{
+ DependencyNode root=null; //from pattern
+ try
+   {
+     root = l;
+
+     // Edits the matched node in place; errors return null with errorMsg set.
+     l.addFunctionalFeature(17, -1, "THEN1", -1, true);
+
+     newRHSvars.removeAllElements();
+
+     return(root);
+     }
+ catch (Exception e) { errorMsg= e.toString(); return(null); }
+      }
+
+      public boolean isReapplicable() { return(false); }
+
+}

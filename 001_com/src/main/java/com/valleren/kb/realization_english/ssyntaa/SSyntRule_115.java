@@ -1,0 +1,211 @@
+package com.valleren.kb.realization_english.ssyntaa;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+import com.valleren.real.SSyntRule;
+
+import java.util.Vector;
+
+/**
+ * Places Y after Z when any root has a dependent Y under relation 39 and a distinct dependent Z
+ * under relation 33. The root category and the nodes carry no feature constraint.
+ */
+public class SSyntRule_115 extends SSyntRule
+{
+    private DependencyNode xNode = null;       // Variable declarations
+    private DependencyNode yNode = null;       //   for LHS instance
+    private DependencyNode zNode = null;       //   variables
+
+    // Constructor
+
+    public SSyntRule_115()
+    {
+        this(null, null, null);
+    }
+
+    // Constructor
+
+    public SSyntRule_115(Environment e, Lexicon l, LKBLabelMgr lm)
+    {
+        super(e, l, lm);
+        // Keep this in step with isReapplicable, which also returns false.
+        reapplicable = false;        // Rule may not be reapplied to the
+                                     //   resulting representation
+    }
+
+    // LHS root node label
+    public boolean satisfyLHSRootCategory(DependencyNode x)
+    {
+    // Every root passes, so only the daughter count and the dependents in matchLHS_X_2 restrict
+    // matches.
+    return true;    }
+
+    // Minimum number of LHS root node daughters
+    public int getMinimumDaughters() { return 2; }
+
+    // Rule may not be reapplied
+    public boolean isReapplicable() { return false; }
+
+    // LHS pattern
+    public boolean setLHSPattern()
+    {
+        try {
+            // Pattern nodes are local; the fields hold matched instances only
+            DependencyNode zNode = new DependencyNode(lkbLabelMgr, "Z");
+            DependencyNode yNode = new DependencyNode(lkbLabelMgr, "Y");
+            DependencyNode xNode = new DependencyNode(lkbLabelMgr, "X");
+            // Relation codes 39 and 33 are the ones matchLHS_X_2 looks up, so change them
+            // together.
+            xNode.addDependent("quantitative", 39, yNode);
+            xNode.addDependent("possessive", 33, zNode);
+            lhs_pattern = xNode;
+        
+        }
+        catch (Exception e) { lhs_pattern = null;  return false;  }
+
+        return true;
+    }
+
+    // RHS pattern
+    public boolean setRHSPattern()
+    {
+        try {
+            DependencyNode zNode = new DependencyNode(lkbLabelMgr, "Z");
+            // Y exists only as the "<" dependent of Z, so Z comes first.
+            zNode.addDependent("<", 44, new DependencyNode(lkbLabelMgr, "Y"));
+            rhs_pattern = zNode;        
+  
+            return true;
+        }
+        catch (Exception e) { rhs_pattern = null;  return false;  }
+        
+    }
+    
+    // X
+    public boolean matchLHS_X_2(DependencyNode x)
+    {
+        int     i = 0, j = 0;
+        boolean found = false;
+
+        try {
+            // Cleared first so that a failed match never leaves behind the root of an earlier
+            // match.
+            xNode = null;
+            if (x == null)
+                return false;
+            // Y and Z must be two distinct daughters, so fewer than two can never match.
+            if (x.getDaughterCount() < 2)
+                return false;
+            // The label is compared only when the lexicon holds an instance named "X".
+            if (lexicon.getInstance("X") != null && !x.getLabel().equals("X"))
+                return false;
+            Vector<DependencyNode> v2 = x.getDependents(39);
+            int s2 = v2.size();
+            if (s2 == 0)
+                return false;
+            Vector<DependencyNode> v3 = x.getDependents(33);
+            int s3 = v3.size();
+            if (s3 == 0)
+                return false;
+            i = 0;
+            // The search stops at the first valid pair, which then remains in yNode and zNode.
+            while (!found && i < s2) {
+                DependencyNode n2 = (DependencyNode) v2.elementAt(i++);
+                if (matchLHS_X_1(n2))
+                    for (j = 0; !found && j < s3; j++) {
+                        DependencyNode n3 = (DependencyNode) v3.elementAt(j);
+                        // One node cannot fill both roles, and a pair already positioned as
+                        // siblings is skipped.
+                        if (n2 != n3 && !x.arePositionedSiblings(n2,
+                            n3) && matchLHS_X_0(n3))
+                            found = true;
+                    }
+            }
+            if (found) {
+                xNode = x;
+                return true;
+            }
+            else return false;
+        }
+        catch (Exception e) { return false; }
+    }
+
+    // Y
+    public boolean matchLHS_X_1(DependencyNode y)
+    {
+        try {
+            // Reset before checking so that a rejected candidate leaves yNode null.
+            yNode = null;
+            if (y == null)
+                return false;
+            if (lexicon.getInstance("Y") != null && !y.getLabel().equals("Y"))
+                return false;
+            yNode = y;
+            return true;
+        }
+        catch (Exception e) { return false; }
+    }
+
+    // Z
+    public boolean matchLHS_X_0(DependencyNode z)
+    {
+        try {
+            zNode = null;
+            if (z == null)
+                return false;
+            if (lexicon.getInstance("Z") != null && !z.getLabel().equals("Z"))
+                return false;
+            zNode = z;
+            return true;
+        }
+        catch (Exception e) { return false; }
+    }
+
+    // Matches the preconditions for applying this transduction rule
+    public boolean satisfyPreconditions(DependencyNode root)
+    {
+        if (root == null || root.getDaughterCount() < 2 || !satisfyLHSRootCategory(root))
+            return false;
+        return true;
+    }
+
+    public boolean matchLHSPattern(DependencyNode root)
+    {
+        // Separate matching method in order to reset any previous matches
+
+        boolean     matched = false;
+            
+        try {
+            matched = matchLHS_X_2(root);
+            if (!matched) return false;
+            // Rejects a pair split across the two sides of X.
+            if ((zNode.isPreposed() && yNode.isPostposed()) ||
+                (zNode.isPostposed() && yNode.isPreposed()))
+                return false;
+        }
+        catch (Exception e) { errorMsg = e.toString();  return false; }
+        return true;
+    }
+
+    // Apply transduction rule to dependency subtree, created from LHS match,
+    // to form the new structure conforming to the RHS pattern
+    public DependencyNode applyRHSPattern(DependencyNode x)
+    {
+        try {
+
+            // Reads the pair from the last successful matchLHSPattern on this root. Any exception
+            // sets errorMsg and returns null.
+            DependencyNode z = zNode;
+            // Places Z before Y, as the RHS pattern requires.
+            x.setVirtualOrdering(zNode, yNode, env);
+            newRHSvars.removeAllElements();
+            return x;
+        }
+        catch (Exception e) {
+            errorMsg = e.toString(); return null;
+        }
+    }
+    
+}

@@ -1,0 +1,276 @@
+package com.valleren.kb.realization_english.ssyntaa;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+import com.valleren.real.SSyntRule;
+import com.valleren.tree.TTreeNode;
+
+import java.util.Vector;
+
+/**
+ * Rule on a node X with an "auxiliary" dependent Y and a "descriptive-appositive" dependent Z; it
+ * adds an ordering between Y and Z. Match results live in fields, so one instance handles one
+ * match-and-apply sequence at a time.
+ */
+public class SSyntRule_89 extends SSyntRule{
+    
+    private DependencyNode XNode;
+    private DependencyNode YNode;
+    private DependencyNode ZNode;
+    
+    /**
+     * Passes null for environment, lexicon and label manager.
+     */
+    public SSyntRule_89() {
+		this(null, null, null);
+	}
+    
+	public SSyntRule_89(Environment env, Lexicon lex, LKBLabelMgr mgr) {
+		super(env, lex, mgr);
+		reapplicable = true;
+	}
+		
+    
+    @Override
+    public int getMinimumDaughters() {
+    	return 2;
+    }
+    
+    
+    @Override
+    public boolean isReapplicable() {
+        return true;
+    }    
+    
+    @Override
+    public boolean setLHSPattern() {
+	            
+        try {
+            DependencyNode ZNode =new DependencyNode(lkbLabelMgr, "Z");
+            DependencyNode YNode =new DependencyNode(lkbLabelMgr, "Y");
+            DependencyNode XNode =new DependencyNode(lkbLabelMgr, "X");
+            
+            // Relation ids 15 and 26 must stay the ones matchLHS_X_2 queries with getDependents.
+            XNode.addDependent( "auxiliary", 15, YNode);
+            XNode.addDependent( "descriptive-appositive" , 26, ZNode);
+            
+            lhs_pattern = XNode;
+            
+        } catch (Exception e) {
+            lhs_pattern = null;
+            return false;
+        }
+        
+        return true;
+    }
+    
+  
+    
+    @Override
+    public boolean setRHSPattern() {
+	      
+        try {
+
+            DependencyNode ZNode =new DependencyNode(lkbLabelMgr, "Z");
+            DependencyNode YNode =new DependencyNode(lkbLabelMgr, "Y");
+            
+            // Here Z heads the "<" link (relation 44) to Y. applyRHSPattern passes Z and Y to
+            // setVirtualOrdering in this same order.
+            ZNode.addDependent( "<" , 44, YNode);
+            
+            rhs_pattern = ZNode;
+            
+            
+        } catch (Exception e) {
+            rhs_pattern = null;
+            return false;
+        }
+        
+        return true;
+    }
+    
+    
+    /**
+     * Two daughters is the least that can hold a distinct Y and Z. satisfyLHSRootCategory accepts
+     * any root in this rule.
+     */
+    public boolean satisfyPreconditions(DependencyNode rootNode) {
+        if (rootNode== null) 
+	    return false;
+        if (((TTreeNode)rootNode).getDaughterCount()< 2)  
+	    return false; 
+        if (!satisfyLHSRootCategory(rootNode))  
+	    return false;
+        return true;
+    }
+    
+    
+    /**
+     * Finds the first Y (relation 15) and Z (relation 26) pair that passes every test. Both loops
+     * stop on success, so the YNode and ZNode fields still hold that pair when this returns true.
+     * Any exception counts as no match.
+     */
+    public boolean matchLHS_X_2(DependencyNode XNode) {
+        try {
+	    
+            // Cleared first so a failed match leaves no earlier X behind.
+            this.XNode=null;
+            if (XNode== null)  
+		return false;
+            //Check that the XNode has at least the minimum daughters.
+            if (((TTreeNode)XNode).getDaughterCount()< 2) 
+		return false;
+            // The label must be exactly "X" only when the lexicon has an instance named "X";
+            // otherwise any label passes.
+            if ((lexicon.getInstance(  "X")!=null) && !(XNode.getLabel().equals("X"))) 
+		return false;
+            
+            Vector YNodes;
+            
+            YNodes=XNode.getDependents(  15);
+            int siz1=YNodes.size();
+            if (siz1==0) 
+		return false;
+	    
+            Vector ZNodes;
+            ZNodes=XNode.getDependents(  26);
+            int siz2=ZNodes.size();
+            if (siz2==0) return false;
+	    
+            // Look for a matching Y dependent paired with a distinct, not positioned Z dependent.
+            boolean satCond1 = false;
+            int j1 =0;
+            while ((satCond1==false) && (j1<siz1)) {
+		DependencyNode YNode=(DependencyNode)YNodes.elementAt(j1++); 
+		
+		if (!matchLHS_X_1(YNode))
+		    continue;
+		
+		boolean satCond2 = false;
+		int j2 =0;
+		while ((satCond2==false) && (j2<siz2)) {
+		    
+                    DependencyNode ZNode=(DependencyNode)ZNodes.elementAt(j2++);
+                    // A node listed under both relations cannot be ordered against itself.
+                    if (YNode==ZNode)  
+			continue;
+                    if (XNode.arePositionedSiblings(YNode,ZNode)) {
+                        continue;
+                    }
+                    if (!matchLHS_X_0(ZNode)) {
+                        continue;
+                    }
+                    satCond2 = true;
+                }
+                
+                if (satCond2==false) {
+                    continue;
+                }
+                
+                satCond1 = true;
+            }
+            
+            if (satCond1==false) 
+		return false;
+            
+            
+            this.XNode= XNode;
+            
+        } catch (Exception e) {
+            return false;
+        }
+        
+        return true;
+    }
+    
+    public boolean satisfyLHSRootCategory(DependencyNode root) {
+	    
+	return true;
+    }
+
+
+    /**
+     * On success Y is stored in the YNode field; the label rule is the same as for X.
+     */
+    public boolean matchLHS_X_1(DependencyNode YNode) {
+	try {
+	    this.YNode = null;
+	    if (YNode == null) {
+		return  false;
+	    }
+	    
+	    if ((lexicon.getInstance( "Y") != null )&&  ((!YNode.getLabel().equals("Y")))) {
+		return  false;
+	    }
+	    this.YNode=YNode;
+	} catch (Exception e) {
+	    return  false;
+	}
+	return  true;
+    }
+    
+    /**
+     * Each call overwrites ZNode, so after the loop in matchLHS_X_2 it holds the accepted Z.
+     */
+    public boolean matchLHS_X_0(DependencyNode ZNode) {
+	
+	try {
+	    this.ZNode= null;
+	    if (ZNode == null) {
+		return  false;
+	    }
+	    
+	    if ( (lexicon.getInstance("Z") != null) && (!ZNode.getLabel().equals("Z"))) {
+		return  false;
+	    }
+	    
+	    this.ZNode= ZNode;
+	    
+	} catch (Exception e) {
+	    return  false;
+    	}
+	return true;
+    }
+    
+    /**
+     * matchLHS_X_2 must run first, because the side check reads the fields it fills. A pair where
+     * either node is neither preposed nor postposed passes.
+     */
+    public boolean matchLHSPattern(DependencyNode rootNode) {
+        if ( matchLHS_X_2(rootNode)==false) return false;
+        try {
+            // Y and Z must not be placed on opposite sides.
+            if ((YNode.isPreposed() && ZNode.isPostposed()) || (YNode.isPostposed() && ZNode.isPreposed())) 
+		return false;
+
+        } catch (Exception e) {
+            errorMsg = e.toString();
+            return false;
+        }
+        
+        return true;
+       
+    }
+    
+    @Override
+    public DependencyNode applyRHSPattern(DependencyNode normNode) {
+	
+	try {
+	    
+	    DependencyNode endElement = ZNode;
+	    // Z first, Y second, as in setRHSPattern; rules 90, 91 and 94 pass Y first.
+	    normNode.setVirtualOrdering(endElement,YNode, env);
+	    
+	    newRHSvars.removeAllElements();
+	    
+	} catch (Exception e) {
+	    errorMsg = e.toString();
+	    return  null;
+	}
+	
+	return	normNode;
+    }
+    
+}

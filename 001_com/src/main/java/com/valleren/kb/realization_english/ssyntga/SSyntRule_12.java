@@ -1,0 +1,203 @@
+package com.valleren.kb.realization_english.ssyntga;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+import com.valleren.real.SSyntRule;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Matches a governor X with feature 49/268 valued "+" that has an unpositioned completive2
+ * dependent Y marked wh, then places Y before X.
+ */
+public class SSyntRule_12 extends SSyntRule {
+	private DependencyNode lt,Lt;
+
+	public boolean isReapplicable() {
+		return false;
+	}
+
+	public boolean matchLHSPattern(DependencyNode root) {
+		try {
+			if (!matchLHS_X_1(root))
+				return false;
+			return true;
+		} catch (Exception e) {
+			errorMsg = e.toString();
+			return false;
+		}
+	}
+
+	public boolean matchLHS_X_0(DependencyNode Lt) {
+		try {
+			int matchedDaughters = 0;
+			this.Lt=null;
+			if (Lt == null)
+				return false;
+			if ((lexicon.getInstance("Y") != null
+				&& !((Lt.getLabel()).equals("Y"))))
+				return false;
+			// Must agree with the wh feature put on Y in setLHSPattern.
+			if (!Lt.hasFunctionalFeature(
+				71,
+				351,
+				"wh",
+				-1,
+				true))
+				return false;
+			this.Lt=Lt;
+			return (true);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+	public SSyntRule_12() {
+		this(null, null, null);
+	}
+
+	public boolean setRHSPattern() {
+		try {
+			DependencyNode Y =
+				new DependencyNode(lkbLabelMgr, "Y");
+			DependencyNode X =
+				new DependencyNode(lkbLabelMgr, "X");
+			Y.addDependent(
+				"<",
+				44,
+				X);
+			// In this RHS shape Y is the head and X its dependent, the reverse of SSyntRule_11.
+			rhs_pattern = Y;
+			return true;
+		} catch (Exception e) {
+			rhs_pattern = null;
+			return false;
+		}
+	}
+
+	public boolean setLHSPattern() {
+		try {
+			DependencyNode Y =
+				new DependencyNode(lkbLabelMgr, "Y");
+			Y.addFunctionalFeature(
+				71,
+				351,
+				"wh",
+				-1,
+				true);
+			DependencyNode X =
+				new DependencyNode(lkbLabelMgr, "X");
+			X.addFunctionalFeature(
+				49,
+				268,
+				"+",
+				-1,
+				true);
+			X.addDependent(
+				"completive2",
+				20,
+				Y);
+			lhs_pattern = X;
+			return true;
+		} catch (Exception e) {
+			lhs_pattern = null;
+			return false;
+		}
+	}
+
+	public int getMinimumDaughters() {
+		return 1;
+	}
+
+	public SSyntRule_12(
+		Environment environment,
+		Lexicon lexicon,
+		LKBLabelMgr lkbLabelMgr) {
+		super(environment, lexicon, lkbLabelMgr);
+		reapplicable = false;
+	}
+
+	public boolean satisfyPreconditions(DependencyNode root) {
+		boolean flag = false;
+		if ((root != null)
+			&& (root.getDaughterCount() >= 1)
+			&& (satisfyLHSRootCategory(root)))
+			flag = true;
+		return flag;
+	}
+
+	public boolean matchLHS_X_1(DependencyNode Lt) {
+		try {
+			int matchedDaughters = 0;
+			this.lt=null;
+			if (Lt == null)
+				return false;
+			if (Lt.getDaughterCount() < 1)
+				return false;
+			if ((lexicon.getInstance("X") != null
+				&& !((Lt.getLabel()).equals("X"))))
+				return false;
+			if (!Lt.hasFunctionalFeature(
+				49,
+				268,
+				"+",
+				-1,
+				true))
+				return false;
+			Hashtable matchedDInstances = new Hashtable();
+			// 20 is the id given with completive2 in setLHSPattern.
+			Vector unpositesDs =
+				Lt.getUnpositionedDependents(
+					20);
+			int sizeUnpositioned = unpositesDs.size();
+			DependencyNode d;
+			boolean found = false;
+			int k = 0;
+			while (!found && k < sizeUnpositioned) {
+				d = (DependencyNode) unpositesDs.elementAt(k);
+				k++;
+				if (matchedDInstances.get(d)
+					== null
+					&& matchLHS_X_0(d)) {
+					matchedDInstances.put(d, d);
+					found = true;
+				}
+			}
+			matchedDInstances.clear();
+			if (!found)
+				return false;
+			this.lt=Lt;
+			return (true);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Always true, so satisfyPreconditions reduces to a non-null root with at least one daughter.
+	 * The feature test on X happens in matchLHS_X_1.
+	 */
+	public boolean satisfyLHSRootCategory(DependencyNode root) {
+		return true;
+	}
+
+	public DependencyNode applyRHSPattern(DependencyNode root) {
+		try {
+			// This reads the field Lt, the matched Y set by matchLHS_X_0. Lt stays null until a
+			// match succeeds, and in that case the exception below yields a null result.
+			DependencyNode rhs = this.Lt;
+			// the matched wh dependent Y goes before its governor X
+			Lt.setPositionBeforeGovernor();
+			newRHSvars.removeAllElements();
+			return root;
+		} catch (Exception e) {
+			errorMsg = e.toString();
+			return null;
+		}
+	}
+
+
+}
+/*END OF CLASS DECLARATION*/

@@ -1,0 +1,244 @@
+package com.valleren.kb.realization_english.ssyntga;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+import com.valleren.real.SSyntRule;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+* quantificative(reversed)
+* 
+*/
+public class SSyntRule_16 extends SSyntRule {
+
+    // Proper Constructors
+    public SSyntRule_16() {
+        this(null, null, null);
+    }   
+
+    /**
+     * The no-argument form passes null for all three collaborators. Reapplication is off, as
+     * isReapplicable also reports.
+     */
+    public SSyntRule_16(Environment env, Lexicon lex, LKBLabelMgr labelMgr) {
+        super(env, lex, labelMgr);
+        reapplicable = false;
+    }
+
+    /**
+     * Null and daughterless nodes are rejected before satisfyLHSRootCategory, which dereferences
+     * its argument unchecked.
+     */
+    public boolean satisfyPreconditions(DependencyNode daughter) {
+        // Must have a daughter
+        if (daughter == null || daughter.getDaughterCount() < 1)
+            return false;
+        
+        // Must satisfy LHS Root Category Constraint if any.
+        if (!satisfyLHSRootCategory(daughter))
+            return false;
+
+        return true;        
+    }
+
+    /**
+     * Delegates to the root matcher, which matches Y itself. Any exception escaping it becomes
+     * false, with its text in errorMsg.
+     */
+    public boolean matchLHSPattern(DependencyNode unused) {
+        try {
+            // X
+            if (!matchLHS_X_1(unused)) return false;
+            return true;
+
+        } catch (Exception e) {
+            errorMsg = e.toString();
+            return false;
+        }
+    }
+
+    // Data members
+
+    // Each node that is involved in the pattern
+    private DependencyNode matchedX;
+    
+    /**
+     * Filled by matching and read by applyRHSPattern, which needs a successful match just before
+     * it.
+     */
+    private DependencyNode matchedY;
+
+    public int getMinimumDaughters() {
+        return 1;
+    }
+
+    public boolean isReapplicable() {
+        return false;
+    }
+
+    public boolean setLHSPattern() {
+        try {
+            DependencyNode Y = new DependencyNode(lkbLabelMgr, "Y");
+            DependencyNode X = new DependencyNode(lkbLabelMgr, "X");
+
+            // This is the "noun" feature. The matcher also accepts (61, 312) in its place.
+            X.addFunctionalFeature(37, 212, "noun", -1, true);
+
+            // The relation id 37 must equal the id matchLHS_X_1 passes to
+            // getUnpositionedDependents.
+            X.addDependent("quantificative", 37, Y);
+
+            // All set
+            lhs_pattern = X;
+            
+        } catch (Exception e) {
+            lhs_pattern = null;
+            return false;
+        }
+
+        return true;
+    }
+
+    public boolean setRHSPattern() {
+        try {
+            DependencyNode Y = new DependencyNode(lkbLabelMgr, "Y");
+
+            DependencyNode X = new DependencyNode(lkbLabelMgr, "X");
+
+            // Reversed: Y heads the right-hand pattern and precedes X. applyRHSPattern reaches
+            // this order by placing Y before its governor.
+            Y.addDependent("<", 44, X);
+            rhs_pattern = Y;
+        } catch (Exception e) {
+            rhs_pattern = null;
+            return false;
+        }        
+
+        return true;
+    }
+
+
+    // Matching methods
+    public boolean matchLHS_X_1(DependencyNode current) {
+        // X must carry the (61, 312) or the (37, 212) feature and have an unpositioned
+        // quantificative dependent. Exceptions yield false without setting errorMsg.
+        try {
+            // Cleared first, so a failed match leaves no stale root.
+            matchedX = null;
+            int cand = 0;
+
+            if (current == null) {
+                return false;
+            }             
+
+            // Test number of daughters
+            if (current.getDaughterCount() < 1) {
+                return false;
+            }
+
+            // Test constants
+            if ( (lexicon.getInstance("X") != null) && (! (current.getLabel().equals("X"))) ) {                
+               return false;
+            }
+
+            // Root node constraint
+            if (!current.hasFunctionalFeature(61, 312, -1, true) &&
+                !current.hasFunctionalFeature(37, 212, -1, true)) {
+                return false;
+            }
+
+            // Test unpositioned dependents
+            Hashtable done = new Hashtable();
+            // Unpositioned dependents with the quantificative relation
+            Vector dependents = current.getUnpositionedDependents(37);
+            // No unpositioned quantificative dependents means the loop never runs and the match
+            // fails.
+            int cnt = dependents.size();
+            boolean matched = false;
+            // The first accepted dependent wins with no backtracking, and matchedY stays on it.
+            while  (!matched && cand < cnt) {
+                DependencyNode dep = (DependencyNode) dependents.elementAt(cand++);
+
+                // Y, unless this node already has an entry
+                if (done.get(dep) == null && matchLHS_X_0(dep)) {
+                    // Mark this node as matched.
+                    done.put(dep, dep);
+                    matched = true;
+                }
+
+            } // matched                       
+            done.clear();
+            if (!matched) {
+                return false;
+            }
+
+            // Finished matching, NO backtracking done. First match is taken
+            // Matching successful. Remember the matched structures
+
+            matchedX = current;
+            
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+    
+    public boolean matchLHS_X_0(DependencyNode current) {
+        try {
+            // Reset first, so a rejected candidate leaves matchedY null.
+            matchedY = null;
+            boolean matched = true;
+
+            if (current == null) {
+                return false;
+            }             
+
+            // Test constants
+            if ( (lexicon.getInstance("Y") != null) && (! (current.getLabel().equals("Y"))) ) {                
+               return false;
+            }
+
+            matchedY = current;
+            
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+
+    public DependencyNode applyRHSPattern(DependencyNode last) {
+        // This moves Y before its governor, clears newRHSvars and returns last unchanged. A null
+        // matchedY is caught, returning null with errorMsg set.
+        try {            
+            DependencyNode Y = matchedY;
+
+            Y.setPositionBeforeGovernor();
+            
+            // Reset the list
+            newRHSvars.removeAllElements();
+			            
+            DependencyNode result = last;
+
+            return result;
+
+        } catch (Exception e) {
+            errorMsg = e.toString();
+            return null;
+        }        
+    }
+
+    /**
+     * Same two-feature test as the root constraint in matchLHS_X_1, so keep them in step.
+     */
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
+        if (node.hasFunctionalFeature(61, 312, -1, true) || node.hasFunctionalFeature(37, 212, -1, true) )
+            return true;
+        else return false;
+    }
+
+}

@@ -1,0 +1,219 @@
+package com.valleren.kb.realization_english.ssyntga;
+
+import com.valleren.config.Environment;
+import com.valleren.presentation.DependencyNode;
+import com.valleren.real.LKBLabelMgr;
+import com.valleren.real.Lexicon;
+import com.valleren.real.SSyntRule;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Places a verb-category adverbial after its verb governor. This is the only one of these rules
+ * that is not reapplicable.
+ */
+public class SSyntRule_adverbial_verb_verb extends SSyntRule{
+
+	private DependencyNode lt;
+	private DependencyNode Lt;
+
+	public boolean isReapplicable()
+	{
+		// This value must agree with the reapplicable flag set in the constructor.
+		return false;
+	}
+
+	public boolean matchLHSPattern(DependencyNode ltt)
+	{
+		try
+		{
+			if(!matchLHS_X_1(ltt))
+				return false;
+			return true;
+		}
+		catch(Exception e)
+		{
+			errorMsg = e.toString();
+			return false;
+		}
+	}
+
+
+	public boolean matchLHS_X_0(DependencyNode ltt)
+	{
+		try
+		{
+			boolean noMatch = false;
+			// Lt is reset so that a rejected node is never left for applyRHSPattern.
+			Lt = null;
+			if(ltt == null) return false;
+			if(lexicon.getInstance("Y") != null){
+				if(!ltt.getLabel().equals("Y")){
+					if(noMatch) return false;
+					noMatch = true;
+				}
+			}
+			// Y must pass the same category test as the root, so a verb adverbial dependent of a
+			// verb qualifies.
+			if(!ltt.hasFunctionalFeature(87,413,-1,true)&& !ltt.hasFunctionalFeature(37,226,-1,true)){
+				if(noMatch) return false;
+				noMatch = true;
+			}
+			// This test is negative: u=+ rejects the node. It corresponds to the false flag given
+			// in setLHSPattern.
+			if(ltt.hasFunctionalFeature(81,392,"+",-1,true)){
+				if(noMatch) return false;
+				noMatch = true;
+			}
+			if(noMatch) return false;
+			Lt = ltt;	
+			return true;
+		}
+		catch(Exception e)
+		{return false;}
+	}
+
+
+
+	public SSyntRule_adverbial_verb_verb() {
+		this(null,null,null);
+	}
+
+
+	public boolean setRHSPattern() {
+
+		try {
+			// X[Y<]
+			DependencyNode lt1 = new DependencyNode(lkbLabelMgr,"Y");
+			DependencyNode lt2 = new DependencyNode(lkbLabelMgr,"X");
+			lt2.addDependent("<",44,lt1);
+
+			DependencyNode rt = lt2;
+			rhs_pattern = rt;
+			return true;
+		}
+		catch(Exception e) {
+			rhs_pattern = null;
+			return false;
+		}
+	}
+
+
+	public boolean setLHSPattern() {
+
+		try {
+			// Y{c=verb,u=+}
+			DependencyNode lt1 = new DependencyNode(lkbLabelMgr,"Y");
+			lt1.addFunctionalFeature(37,226,"verb",-1,true);
+			// The false flag makes u=+ a forbidden feature on Y, not a required one.
+			lt1.addFunctionalFeature(81,392,"+",-1,false);
+			// X{c=verb,?}
+			DependencyNode lt2 = new DependencyNode(lkbLabelMgr,"X");
+			lt2.addFunctionalFeature(37,226,"verb",-1,true);
+			lt2.addDependent("adverbial",10,lt1);
+
+			DependencyNode lt = lt2;
+			lhs_pattern = lt;
+			return true;
+		}
+		catch(Exception e) {
+			lhs_pattern = null;
+			return false;
+		}
+	}
+
+
+	public int getMinimumDaughters() {return 1;}
+
+	public SSyntRule_adverbial_verb_verb(Environment envt, Lexicon lxn, LKBLabelMgr lblMgr) {
+		super(envt, lxn, lblMgr);
+		super.reapplicable = false;
+	}
+
+
+	/**
+	 * The root needs at least one daughter and must pass satisfyLHSRootCategory before the
+	 * dependents are searched.
+	 */
+	public boolean satisfyPreconditions(DependencyNode lt){
+		if(lt == null || lt.getDaughterCount() < 1 || !satisfyLHSRootCategory(lt)) 
+			return false;
+		return true;
+	}
+
+
+	public boolean matchLHS_X_1(DependencyNode ltt)
+	{
+		try
+		{
+			boolean noMatch = false;
+			lt = null;
+			if(ltt == null) return false;
+			if(ltt.getDaughterCount() < 1) return false;
+			if(lexicon.getInstance("X") != null){
+				if(!ltt.getLabel().equals("X")){
+					if(noMatch) return false;
+					noMatch = true;
+				}
+			}
+			if(!ltt.hasFunctionalFeature(87,413,-1,true)&& !ltt.hasFunctionalFeature(37,226,-1,true)){
+				if(noMatch) return false;
+				noMatch = true;
+			}
+			if(noMatch) return false;
+			Hashtable t = new Hashtable();
+			// Only unpositioned dependents under the adverbial relation 10 are candidates.
+			Vector temp = ltt.getUnpositionedDependents(10);
+			int size = temp.size();
+			boolean contn = true;
+			int i = 0;
+			DependencyNode t_node;
+			// The first match ends the loop. Lt then refers to that dependent.
+			while(contn && i < size)
+			{
+				t_node = (DependencyNode) temp.elementAt(i++);
+				if(t.get(t_node) == null)
+				{
+					if(matchLHS_X_0(t_node))
+					{
+						t.put(t_node,t_node);
+						contn = false;
+					}
+				}
+
+
+			}
+			t.clear();
+			if(contn) return false;
+			lt = ltt;
+		}
+		catch(Exception e)
+		{
+			return false;
+		}
+		return true;
+	}
+
+
+	public boolean satisfyLHSRootCategory(DependencyNode lt){
+		if(!lt.hasFunctionalFeature(87,413,-1,true)&& !lt.hasFunctionalFeature(37,226,-1,true)) 
+			return false;
+		return true;
+	}
+
+	public DependencyNode applyRHSPattern(DependencyNode dt){
+		try{
+			// This needs Lt from a successful match on this instance. Otherwise the exception sets
+			// errorMsg and null is returned.
+			Lt.setPositionAfterGovernor();
+			newRHSvars.removeAllElements();
+			
+		}
+		catch(Exception e){
+			errorMsg = e.toString();
+			return null;
+		}
+		return dt;
+	}
+}
