@@ -202,7 +202,6 @@ public class SSyntRule_32 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode rhs_instance;
 			DependencyNode s = dependent;
 			
 			// dependent comes from the last successful match; without one it is null, the call

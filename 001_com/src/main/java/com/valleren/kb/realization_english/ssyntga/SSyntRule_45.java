@@ -191,7 +191,6 @@ public class SSyntRule_45 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode rhs_instance;
 			DependencyNode s = dependent;
 			
 			// Relies on dependent from the preceding successful match; rhs_pattern is not

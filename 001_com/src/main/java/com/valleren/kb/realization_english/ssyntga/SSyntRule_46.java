@@ -201,7 +201,6 @@ public class SSyntRule_46 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode rhs_instance;
 			DependencyNode s = dependent;
 			
 			// Any exception, including a null dependent when no match preceded, yields null and

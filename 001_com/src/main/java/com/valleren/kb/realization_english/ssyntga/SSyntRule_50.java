@@ -182,7 +182,6 @@ public class SSyntRule_50 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode rhs_instance;
 			DependencyNode h = head;
 			
 			// Moves the dependent after the governor, unlike the determiner and adverb rules;

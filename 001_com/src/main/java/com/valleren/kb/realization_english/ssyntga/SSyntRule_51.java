@@ -192,7 +192,6 @@ public class SSyntRule_51 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode rhs_instance;
 			DependencyNode h = head;
 			
 			// dependent must come from a successful match; if it is null, the exception is caught
