@@ -59,6 +59,11 @@ public class CorrelationWrapperFilter extends SimpleBatchFilter {
 	@Override
 	protected Instances process(Instances instances) throws Exception {
 		
+			// After the first batch, input() hands each instance to process() on its own: cut it
+			// down to the first batch's attributes instead of selecting again.
+			if(isFirstBatchDone())
+				return WekaUtils.keepAttributeFromDataset(instances, firstBatchHeader);
+			
 			final Map<Attribute, Double> sig = new LinkedHashMap<Attribute, Double>(instances.numAttributes());
 			final Map<Attribute, Double> corr = WekaUtils.getCorrelations(instances, sig);
 			
