@@ -71,7 +71,6 @@ public class DSyntRule_comparative_c extends DSyntRule {
         try {
             DependencyNode yNode_1 = new DependencyNode(lkbLabelMgr,"Y");
             DependencyNode xNode_1 = new DependencyNode(lkbLabelMgr,"X");
-            xNode_1.addFunctionalFeature(3,102,"nil",-1,true);
             DependencyNode iiNode_1 = new DependencyNode(lkbLabelMgr,"THAN2");
             xNode_1.addDependent("comparative",17,iiNode_1);
             iiNode_1.addDependent("prepositional",35,yNode_1);
@@ -188,7 +187,6 @@ public class DSyntRule_comparative_c extends DSyntRule {
             // Moves Y from X's II slot under a new THAN2 node attached to X
             DependencyNode newNode_1 = new DependencyNode(lkbLabelMgr,"THAN2");
             DependencyNode sourceXNode=xNode;
-            xNode.addFunctionalFeature(3,102,"nil",-1,true);
              // Y is detached from X before it is attached under THAN2, so it never hangs from
              // both.
              xNode.removeDependent(yNode);
