@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.valleren.kb.realization_english.dsyntg.DSyntRule_ATTR_modificative_adj;
 import com.valleren.kb.realization_english.prefeatconv.DSyntRule_CAN;
+import com.valleren.kb.realization_english.prefeatconv.DSyntRule__LITTLE1;
 import com.valleren.presentation.DependencyNode;
 
 import java.util.Vector;
@@ -94,6 +95,14 @@ public class EngineTest {
         grammar.apply(dog, realizer.getEnvironment());
         assertEquals(0, dog.getDependents(6).size());
         assertEquals(2, dog.getDependents(31).size());
+    }
+
+    @Test
+    public void theLittleRuleRewritesLittleAndNotBoth() {
+        DependencyGrammar grammar = new DependencyGrammar("test");
+        grammar.getRules().add(new DSyntRule__LITTLE1(realizer.getEnvironment(), realizer.getLexicon(), mgr));
+        assertEquals("LITTLE1", grammar.apply(node("little", "class:adjective"), realizer.getEnvironment()).getLabel());
+        assertEquals("both", grammar.apply(node("both", "class:adjective"), realizer.getEnvironment()).getLabel());
     }
 
     @Test

@@ -161,8 +161,9 @@ public class Realizer {
     }
 
     /**
-     * Joins the words with their punctuation marks, capitalises the first letter and ends the
-     * sentence with a period unless it already ends with a mark.
+     * Joins the words with their punctuation marks (a comma or colon before a word stays with the
+     * word before it), capitalises the first letter and ends the sentence with a period unless it
+     * already ends with a mark.
      */
     protected String punctuate(DependencyNode root, Vector words) {
         int count = words.size();
@@ -205,9 +206,12 @@ public class Realizer {
         int ispoint = lkbLabelMgr.getFeatureNameID("ISPOINT");
         for (int i = 0; i < count; i++) {
             DependencyNode word = (DependencyNode) words.elementAt(i);
-            String text = before[i] + word.getLabel() + after[i];
-            boolean glued = text.matches("^[,.;:?!)'].*") || word.hasFunctionalFeature(ispoint, -1, "+", -1, true);
-            if (out.length() > 0 && !glued && !out.toString().endsWith("(")) out.append(' ');
+            int glued = 0;
+            while (glued < before[i].length() && ",:;".indexOf(before[i].charAt(glued)) >= 0) glued++;
+            out.append(before[i], 0, glued);
+            String text = before[i].substring(glued) + word.getLabel() + after[i];
+            boolean attached = text.matches("^[,.;:?!)'].*") || word.hasFunctionalFeature(ispoint, -1, "+", -1, true);
+            if (out.length() > 0 && !attached && !out.toString().endsWith("(")) out.append(' ');
             out.append(text);
         }
         String sentence = out.toString().replaceAll(",+", ",").replaceAll(",([.?!:;])", "$1");

@@ -77,14 +77,19 @@ public class Instantiator extends LKBInstantiator {
 	 * to the regular morphology.
 	 */
 	private MorphoSpec verb(String past, String pastParticiple) {
-		return new MorphoSpec().add(pastParticiple, "mood:past-part").add(null, "mood:pres-part").add(null, "mood:inf")
-			.add(null, "mood:imp").add(past, "tense:past");
+		return participle(pastParticiple).add(past, "tense:past");
 	}
 
-	/** The forms of be, have or do: those of an irregular verb, then the present tense. */
+	/** The past participle; the present participle, the infinitive and the imperative stay regular. */
+	private MorphoSpec participle(String pastParticiple) {
+		return new MorphoSpec().add(pastParticiple, "mood:past-part").add(null, "mood:pres-part").add(null, "mood:inf")
+			.add(null, "mood:imp");
+	}
+
+	/** The forms of be, have or do: the past participle, the past and the present by person and number. */
 	private MorphoSpec auxiliary(String past, String pastParticiple, String pastPlural, String present, String presentFirst,
 			String presentThird) {
-		return verb(past, pastParticiple).add(present, "tense:past number:pl").add(present, "tense:past person:2nd")
+		return participle(pastParticiple).add(pastPlural, "tense:past number:pl").add(pastPlural, "tense:past person:2nd")
 			.add(past, "tense:past").add(present, "tense:pres number:pl").add(present, "tense:pres person:2nd")
 			.add(presentFirst, "tense:pres person:1st").add(presentThird, "tense:pres");
 	}

@@ -18,7 +18,7 @@ public class DSyntRule__LITTLE1 extends DSyntRule {
 				if (!x.getLabel().equals("W")) {
 					return false;
 				}
-			if (!x.hasFunctionalFeature(17, -1, "both", -1, true))
+			if (!x.hasFunctionalFeature(17, -1, "little", -1, true))
 				return false;
 			if (!(x.hasFunctionalFeature(28, 158, -1, true))
 					&& !(x.hasFunctionalFeature(37, 197, -1, true))) {
@@ -52,7 +52,7 @@ public class DSyntRule__LITTLE1 extends DSyntRule {
 		try {
 			DependencyNode f = new DependencyNode(lkbLabelMgr,
 					"W");
-			f.addFunctionalFeature(17, -1, "both", -1, true);
+			f.addFunctionalFeature(17, -1, "little", -1, true);
 			f.addFunctionalFeature(37, 197, "adjective", -1, true);
 			lhs_pattern = f;
 			return true;

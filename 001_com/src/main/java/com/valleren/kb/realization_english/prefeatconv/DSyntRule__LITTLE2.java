@@ -18,7 +18,7 @@ public class DSyntRule__LITTLE2 extends DSyntRule {
 				if (!x.getLabel().equals("W")) {
 					return false;
 				}
-			if (!x.hasFunctionalFeature(17, -1, "both", -1, true))
+			if (!x.hasFunctionalFeature(17, -1, "little", -1, true))
 				return false;
 			if (!x.hasFunctionalFeature(37, 222, "quantifier", -1, true)) {
 				return false;
@@ -50,7 +50,7 @@ public class DSyntRule__LITTLE2 extends DSyntRule {
 		try {
 			DependencyNode f = new DependencyNode(lkbLabelMgr,
 					"W");
-			f.addFunctionalFeature(17, -1, "both", -1, true);
+			f.addFunctionalFeature(17, -1, "little", -1, true);
 			f.addFunctionalFeature(37, 222, "quantifier", -1, true);
 			lhs_pattern = f;
 			return true;
