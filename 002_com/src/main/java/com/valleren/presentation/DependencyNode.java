@@ -36,10 +36,6 @@ public class DependencyNode extends TTreeNode {
         this.label = label;
     }
 
-    public LKBLabelMgr getLabelMgr() {
-        return lkbLabelMgr;
-    }
-
     public String getLabel() {
         return label;
     }

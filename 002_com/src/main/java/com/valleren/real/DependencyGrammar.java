@@ -24,10 +24,6 @@ public class DependencyGrammar {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public Vector<DependencyRule> getRules() {
         return rules;
     }

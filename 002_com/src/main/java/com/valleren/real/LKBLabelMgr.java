@@ -19,7 +19,6 @@ import java.util.Vector;
  */
 public class LKBLabelMgr {
     protected Vector<String> labels = new Vector<String>();          // feature names, then values
-    protected Vector<Integer> featureOfValue = new Vector<Integer>(); // value id - featureCount -> feature id
     protected int[] firstValue;
     protected int featureCount;
     protected HashMap<String, Integer> featureIDs = new HashMap<String, Integer>();
@@ -54,7 +53,6 @@ public class LKBLabelMgr {
             Vector values = features.getValues(labels.elementAt(f));
             for (int v = 0; v < values.size(); v++) {
                 labels.addElement((String) values.elementAt(v));
-                featureOfValue.addElement(f);
             }
         }
         firstValue[featureCount] = labels.size();
@@ -123,11 +121,6 @@ public class LKBLabelMgr {
         return id < 0 || id >= labels.size() ? null : labels.elementAt(id);
     }
 
-    /** The feature that a value id belongs to, or -1. */
-    public int getFeatureOfValue(int valueID) {
-        return valueID < featureCount || valueID >= labels.size() ? -1 : featureOfValue.elementAt(valueID - featureCount);
-    }
-
     /** True when the feature takes a free value (its only listed value is "*"). */
     public boolean isFreeFeature(int featureID) {
         return featureID >= 0 && featureID < featureCount && firstValue[featureID + 1] - firstValue[featureID] == 1
@@ -141,10 +134,6 @@ public class LKBLabelMgr {
             if (relations.elementAt(r).equalsIgnoreCase(name)) id = r;
         }
         return id;
-    }
-
-    public String getRelationLabel(int id) {
-        return id < 0 || id >= relations.size() ? null : relations.elementAt(id);
     }
 
     /** The CLASS values that a supercategory feature (NOUN, VERB, ...) covers, or null. */

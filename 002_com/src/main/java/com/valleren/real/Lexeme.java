@@ -26,10 +26,6 @@ public class Lexeme {
         this.lkbLabelMgr = lkbLabelMgr;
     }
 
-    public int getLexemeID() {
-        return lexemeID;
-    }
-
     public String getRootForm() {
         return rootForm;
     }

@@ -29,10 +29,6 @@ public class Lexicon {
         instances.remove(name);
     }
 
-    public int size() {
-        return entries.size();
-    }
-
     /** The entry of exactly this name, or null. */
     public Lexeme getLexeme(String name) {
         return name == null ? null : entries.get(name);

@@ -14,10 +14,6 @@ public class TTreeNode {
         this.userObject = userObject;
     }
 
-    public Object getUserObject() {
-        return userObject;
-    }
-
     /** The parent, or null for a root. */
     public TTreeNode getParent() {
         return parent;

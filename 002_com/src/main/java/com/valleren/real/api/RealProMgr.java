@@ -13,6 +13,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,7 +63,7 @@ public class RealProMgr {
             doc.getDocumentElement().setAttribute(ATTR_FILE, path);
             return doc;
         } catch (Exception e) {
-            String reason = path + ": " + (e.getMessage() == null ? e.toString() : e.getMessage());
+            String reason = path + ": " + (e.getMessage() == null || e instanceof IOException ? e.toString() : e.getMessage());
             env.printError("ERROR: " + reason);
             try {
                 Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
