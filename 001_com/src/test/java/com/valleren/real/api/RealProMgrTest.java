@@ -49,7 +49,7 @@ public class RealProMgrTest {
             realize(SAMPLES + "05_noun_phrases.dss"));
         assertEquals(Arrays.asList("The cat slept on the mat.", "The book belongs to Mary.",
             "John communicated the result to Mary.", "John and Mary slept.", "John, Mary and Sue slept.",
-            "The dog which Mary saw barked.", "There is a cat.", "John wants to leave."),
+            "The dog which Mary saw barked.", "There are three cats.", "John wants to leave."),
             realize(SAMPLES + "06_clauses.dss"));
     }
 

@@ -77,21 +77,27 @@ public class Instantiator extends LKBInstantiator {
 	 * to the regular morphology.
 	 */
 	private MorphoSpec verb(String past, String pastParticiple) {
-		return participle(pastParticiple).add(past, "tense:past");
+		return participles(pastParticiple, null).add(past, "tense:past");
 	}
 
-	/** The past participle; the present participle, the infinitive and the imperative stay regular. */
-	private MorphoSpec participle(String pastParticiple) {
-		return new MorphoSpec().add(pastParticiple, "mood:past-part").add(null, "mood:pres-part").add(null, "mood:inf")
-			.add(null, "mood:imp");
+	/**
+	 * The participles (a null one stays regular); the infinitive and the imperative are the root
+	 * form.
+	 */
+	private MorphoSpec participles(String pastParticiple, String presentParticiple) {
+		return new MorphoSpec().add(pastParticiple, "mood:past-part").add(presentParticiple, "mood:pres-part")
+			.add(null, "mood:inf").add(null, "mood:imp");
 	}
 
-	/** The forms of be, have or do: the past participle, the past and the present by person and number. */
-	private MorphoSpec auxiliary(String past, String pastParticiple, String pastPlural, String present, String presentFirst,
-			String presentThird) {
-		return participle(pastParticiple).add(pastPlural, "tense:past number:pl").add(pastPlural, "tense:past person:2nd")
-			.add(past, "tense:past").add(present, "tense:pres number:pl").add(present, "tense:pres person:2nd")
-			.add(presentFirst, "tense:pres person:1st").add(presentThird, "tense:pres");
+	/**
+	 * The forms of be, have or do, which the morphology leaves alone as auxiliaries: the
+	 * participles, the past and the present by person and number.
+	 */
+	private MorphoSpec auxiliary(String past, String pastParticiple, String presentParticiple, String pastPlural,
+			String present, String presentFirst, String presentThird) {
+		return participles(pastParticiple, presentParticiple).add(pastPlural, "tense:past number:pl")
+			.add(pastPlural, "tense:past person:2nd").add(past, "tense:past").add(present, "tense:pres number:pl")
+			.add(present, "tense:pres person:2nd").add(presentFirst, "tense:pres person:1st").add(presentThird, "tense:pres");
 	}
 
 	/** The form of a determiner or pronoun that agrees in number, under feature. */
@@ -142,9 +148,9 @@ public class Instantiator extends LKBInstantiator {
 		add("THERE2", new Lexeme_common_noun(id(), "there", fs("article:no-art"), null, lkbLabelMgr));
 		add("NULL", new Lexeme_fictitious(id(), "", fs("node-real:-"), null, lkbLabelMgr));
 
-		MorphoSpec be = auxiliary("was", "been", "were", "are", "am", "is");
-		MorphoSpec have = auxiliary("had", "had", "had", "have", "have", "has");
-		MorphoSpec doForms = auxiliary("did", "done", "did", "do", "do", "does");
+		MorphoSpec be = auxiliary("was", "been", "being", "were", "are", "am", "is");
+		MorphoSpec have = auxiliary("had", "had", "having", "had", "have", "have", "has");
+		MorphoSpec doForms = auxiliary("did", "done", "doing", "did", "do", "do", "does");
 		add("BE1", new Lexeme_verb(id(), "be", null, be, lkbLabelMgr));
 		add("BE2", new Lexeme_auxiliary(id(), "be", null, be, lkbLabelMgr));
 		add("HAVE1", new Lexeme_verb(id(), "have", null, have, lkbLabelMgr));
@@ -188,8 +194,8 @@ public class Instantiator extends LKBInstantiator {
 			add(verbNoun[i] + "1", new Lexeme_verb(id(), verbNoun[i].toLowerCase(), lkbLabelMgr));
 			add(verbNoun[i] + "2", new Lexeme_common_noun(id(), verbNoun[i].toLowerCase(), lkbLabelMgr));
 		}
-		add("HANDICAP1", new Lexeme_verb(id(), "handicap", null, new MorphoSpec().add("handicapping", "mood:pres-part")
-			.add("handicapped", "mood:past-part").add(null, "mood:inf").add(null, "mood:imp").add("handicapped", "tense:past"), lkbLabelMgr));
+		add("HANDICAP1", new Lexeme_verb(id(), "handicap", null, participles("handicapped", "handicapping")
+			.add("handicapped", "tense:past"), lkbLabelMgr));
 		add("HANDICAP2", new Lexeme_common_noun(id(), "handicap", lkbLabelMgr));
 		add("USE1", new Lexeme_verb(id(), "use", fs("phon:y"), null, lkbLabelMgr));
 		add("USE2", new Lexeme_common_noun(id(), "use", fs("article:no-art", "phon:y"), null, lkbLabelMgr));

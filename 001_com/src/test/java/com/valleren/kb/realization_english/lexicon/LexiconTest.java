@@ -52,7 +52,8 @@ public class LexiconTest {
             "like [ class:verb tense:past polarity:neg ] ( I John [ class:proper_noun ] II fish [ class:common_noun article:no-art ] )",
             "swim [ class:verb tense:past ] ( I John [ class:proper_noun ] ATTR can [ class:modal_aux ] )",
             "eat [ class:verb tense:past ] ( I child [ class:common_noun article:def number:pl ] II apple [ class:common_noun ] )",
-            "give [ class:verb tense:past voice:pass ] ( I book [ class:common_noun article:def ] )"};
+            "give [ class:verb tense:past voice:pass ] ( I book [ class:common_noun article:def ] )",
+            "build [ class:verb tense:pres aspect:cont voice:pass ] ( I house [ class:common_noun article:def ] )"};
         for (String s : structures) text += "DSYNTS:\n" + s + "\nEND:\n";
         File file = File.createTempFile("lexicon", ".dss");
         file.deleteOnExit();
@@ -61,6 +62,6 @@ public class LexiconTest {
         mgr.realize(doc);
         assertEquals(Arrays.asList("The dog is hungry.", "The dogs were hungry.", "I am happy.", "John has a car.",
             "John had a car.", "John did not like fish.", "John could swim.", "The children ate an apple.",
-            "The book was given."), mgr.getSentences(doc));
+            "The book was given.", "The house is being built."), mgr.getSentences(doc));
     }
 }
