@@ -5,6 +5,7 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.tree.TTreeNode;
 
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Vector;
 
 /**
@@ -48,9 +49,12 @@ public class DependencyGrammar {
         }
     }
 
-    /** Applies the rules to the tree of root; returns the root, which a rule may have replaced. */
+    /**
+     * Applies the rules to the tree of root; returns the root, which a rule may have replaced.
+     * A rule whose application failed on a node is not tried on it again.
+     */
     public DependencyNode apply(DependencyNode root, Environment env) {
-        HashSet<String> applied = new HashSet<String>();
+        IdentityHashMap<DependencyNode, HashSet<String>> applied = new IdentityHashMap<DependencyNode, HashSet<String>>();
         boolean fired = true;
         int sweeps = 0;
         while (fired && sweeps < MAX_SWEEPS) {
@@ -59,22 +63,25 @@ public class DependencyGrammar {
             Vector nodes = root.getSubtreeDepthFirst();
             for (int n = 0; n < nodes.size(); n++) {
                 DependencyNode node = (DependencyNode) nodes.elementAt(n);
-                if (!isAttached(node, root)) continue;
+                if (!applied.containsKey(node)) applied.put(node, new HashSet<String>());
+                HashSet<String> done = applied.get(node);
                 for (DependencyRule rule : rules) {
                     if (!isAttached(node, root)) break;
-                    String key = rule.getClass().getName() + "@" + System.identityHashCode(node);
+                    String key = rule.getClass().getName();
                     for (int repeats = 0; repeats < MAX_REPEATS; repeats++) {
-                        if (!rule.isReapplicable() && applied.contains(key)) break;
+                        if (done.contains("!" + key) || !rule.isReapplicable() && done.contains(key)) break;
                         if (!mayTry(rule, node)) break;
                         DependencyNode parent = node.getGovernor();
                         String relation = node.getRelationLabel();
                         int relationID = node.getRelationID();
                         int index = parent == null ? -1 : parent.indexOfDaughter(node);
                         DependencyNode result = tryRule(rule, node, env);
-                        if (result == null && rule.errorMsg == null) break;
-                        applied.add(key);
+                        if (result == null) {
+                            if (rule.errorMsg != null) done.add("!" + key);
+                            break;
+                        }
+                        done.add(key);
                         fired = true;
-                        if (result == null) break;
                         if (result != node) root = substitute(root, node, parent, relation, relationID, index, result);
                         if (!rule.isReapplicable()) break;
                     }
