@@ -145,7 +145,8 @@ public class Realizer {
 
     /**
      * The surface form of a word: its MORPHEME if set; else the irregular form its lexicon entry
-     * gives for its features; else the morphology's form of its root form.
+     * gives for its features; else the morphology's form of its root form (for a word that is
+     * not in the lexicon, its label without quotes, "_" read as a space).
      */
     protected String getWordForm(DependencyNode node) {
         Feature morpheme = node.getFunctionalFeatureByName(lkbLabelMgr.getFeatureNameID("MORPHEME"));
@@ -156,7 +157,7 @@ public class Realizer {
             if (form != null) return form;
         }
         if (entry != null && entry.getRootForm() != null) node.setLabel(entry.getRootForm());
-        else node.setLabel(node.getLabel().replaceAll("^\"|\"$", ""));
+        else node.setLabel(node.getLabel().replaceAll("^\"|\"$", "").replace('_', ' '));
         return morphoComponent.getInflectedMorpheme(node);
     }
 
