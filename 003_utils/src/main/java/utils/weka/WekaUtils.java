@@ -53,12 +53,16 @@ public class WekaUtils {
 	
 	/** Returns the correlation of a and b and the number of instances it was computed on */
 	private static double[] pearson(Instances data, Attribute a, Attribute b){
-		double n = 0, sa = 0, sb = 0, saa = 0, sbb = 0, sab = 0;
+		double n = 0, sa = 0, sb = 0, saa = 0, sbb = 0, sab = 0, a0 = 0, b0 = 0;
+		boolean aVaries = false, bVaries = false;
 		for(int i = 0; i < data.numInstances(); i++){
 			Instance inst = data.instance(i);
 			if(inst.isMissing(a) || inst.isMissing(b))
 				continue;
 			double x = inst.value(a), y = inst.value(b);
+			if(n == 0){ a0 = x; b0 = y; }
+			aVaries |= x != a0;
+			bVaries |= y != b0;
 			n++;
 			sa += x;
 			sb += y;
@@ -66,8 +70,9 @@ public class WekaUtils {
 			sbb += y*y;
 			sab += x*y;
 		}
-		// weka.core.Utils.correlation gives 1 for a constant attribute; 0/0 gives NaN here instead
-		double r = (n*sab - sa*sb) / Math.sqrt((n*saa - sa*sa) * (n*sbb - sb*sb));
+		// weka.core.Utils.correlation gives 1 for a constant attribute; NaN here instead, since
+		// rounding can leave the covariance of a constant slightly off 0
+		double r = aVaries && bVaries ? (n*sab - sa*sb) / Math.sqrt((n*saa - sa*sa) * (n*sbb - sb*sb)) : Double.NaN;
 		return new double[]{r, n};
 	}
 	

@@ -50,6 +50,18 @@ public class CorrelationWrapperFilterTest {
     }
 
     @Test
+    public void constantAttributeIsNotSelected() throws Exception {
+        // the class sums are not whole numbers, so the constant's covariance is only nearly 0
+        Instances train = data(40, 1);
+        train.insertAttributeAt(new Attribute("constant"), 0);
+        for (int i = 0; i < train.numInstances(); i++)
+            train.instance(i).setValue(0, 5);
+        CorrelationWrapperFilter filter = new CorrelationWrapperFilter();
+        filter.setInputFormat(train);
+        assertEquals("[good, score]", KeepAttributeWithNameTest.names(Filter.useFilter(train, filter)));
+    }
+
+    @Test
     public void correlationsSkipMissingValuesAndAreNaNForConstants() throws Exception {
         Instances data = data(20, 3);
         data.instance(0).setMissing(1);
