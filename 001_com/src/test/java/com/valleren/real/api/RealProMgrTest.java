@@ -77,18 +77,21 @@ public class RealProMgrTest {
     }
 
     @Test
-    public void theStartRealizesEachFileAndGoesOnAfterAFailure() throws Exception {
-        PrintStream out = System.out;
+    public void theStartPrintsOneLineWithItsReasonForAFileItCannotUseAndGoesOn() throws Exception {
+        PrintStream out = System.out, err = System.err;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true, "UTF-8"));
+        System.setErr(System.out);
+        String syntax = write("DSYNTS:\nwalk [\nEND:\n"), feature = write("DSYNTS:\nwalk [ colour:red ]\nEND:\n");
         try {
-            RealProMgr.main(new String[] {write("DSYNTS:\nwalk [\nEND:\n"), SAMPLES + "01_simple.dss"});
+            RealProMgr.main(new String[] {syntax, "no/such/file.dss", feature, SAMPLES + "01_simple.dss"});
         } finally {
             System.setOut(out);
+            System.setErr(err);
         }
-        String[] lines = buffer.toString("UTF-8").split("\n");
-        assertEquals(2, lines.length);
-        assertTrue(lines[0], lines[0].contains("error"));
-        assertEquals("The dog walked.", lines[1]);
+        assertEquals(Arrays.asList(syntax + ": error: Syntax error: a feature expected at the end",
+            "no/such/file.dss: error: java.nio.file.NoSuchFileException: no/such/file.dss",
+            feature + ": error: walk: unknown feature colour", "The dog walked."),
+            Arrays.asList(buffer.toString("UTF-8").split("\n")));
     }
 }

@@ -30,7 +30,7 @@ import javax.xml.transform.stream.StreamResult;
 /**
  * The realizer's entry point: reads DSyntS files as XML documents, checks them and realizes their
  * structures. Each structure's sentence is stored on its element under ATTR_SENTENCE; a file that
- * cannot be read carries the reason under ATTR_ERROR on its root element.
+ * cannot be read carries the reason under ATTR_ERROR on its root element, and nothing is printed.
  */
 public class RealProMgr {
     public static final String DEFAULT_CONFIG = "realpro_english_config";
@@ -63,8 +63,7 @@ public class RealProMgr {
             doc.getDocumentElement().setAttribute(ATTR_FILE, path);
             return doc;
         } catch (Exception e) {
-            String reason = path + ": " + (e.getMessage() == null || e instanceof IOException ? e.toString() : e.getMessage());
-            env.printError("ERROR: " + reason);
+            String reason = e.getMessage() == null || e instanceof IOException ? e.toString() : e.getMessage();
             try {
                 Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
                 Element file = doc.createElement(DSyntSReader.TAG_FILE);
@@ -88,12 +87,9 @@ public class RealProMgr {
     /**
      * True when the element (a file's root or one structure) holds only well-formed structures, and
      * at least one: one governor each, a lexeme on every node, known relations and features.
-     * The reason of a refusal goes through printError.
      */
     public boolean validDSyntS(Element element) {
-        String reason = check(element);
-        if (reason != null) env.printError("ERROR: not a valid DSyntS: " + reason);
-        return reason == null;
+        return check(element) == null;
     }
 
     private String check(Element element) {
@@ -205,7 +201,8 @@ public class RealProMgr {
 
     /**
      * Realizes the DSyntS files named on the command line or, with none, every FILE_EXTENSION file
-     * of DSYNTS_DIR, printing one sentence per structure. A file that fails prints one error line.
+     * of DSYNTS_DIR, printing one sentence per structure. A file that cannot be used prints one
+     * line with its reason.
      */
     public static void main(String[] args) {
         RealProMgr mgr = new RealProMgr();
@@ -220,8 +217,9 @@ public class RealProMgr {
         }
         for (String path : paths) {
             Document doc = mgr.loadDSSFile(path);
-            if (!mgr.validDSyntS(doc.getDocumentElement())) {
-                System.out.println(path + ": error: not a valid DSyntS file");
+            String reason = mgr.check(doc.getDocumentElement());
+            if (reason != null) {
+                System.out.println(path + ": error: " + reason);
                 continue;
             }
             mgr.realize(doc);
