@@ -56,6 +56,9 @@ public class TIDSyntSFileProcessorTest {
         assertEquals("dog", walk.getChildAt(0).getLexeme());
         assertNull(walk.getChildAt(0).getChildAt(0).getLexeme());
         assertNull(walk.getChildAt(1).getLexeme());
+        // the file's document holds the fixed tree
+        String xml = mgr.toXMLString(file.dsyntsDocument, false, null);
+        assertTrue(xml, xml.contains("lexeme=\"walk\"") && !xml.contains("lexeme=\"\""));
 
         DSyntSFile invalid = file("b.dss", "DSYNTS:\nwalk [ class:verb\nEND:\n");
         assertFalse(invalid.isValid());
