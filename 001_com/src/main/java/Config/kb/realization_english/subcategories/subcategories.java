@@ -43,6 +43,7 @@ public class subcategories extends EnvConfigTableInstantiator {
      key = new String("PRONOUN"); 
      the_table.ordered_keys.addElement(key);
      elements = new Vector(5);
+     elements.addElement(new String("demonstrative_pronoun"));
      elements.addElement(new String("interrogative_pronoun"));
      elements.addElement(new String("indefinite_pronoun"));
      elements.addElement(new String("personal_pronoun"));
