@@ -257,7 +257,7 @@ public class DSyntRule_WH_BE_NOUN extends DSyntRule {
 			// below.
 			if(this.featureValue62 != -1 && this.featureValue62 != lv_fvalue.getValueID())
 				return false;
-			this.featureValue62 = lv_fvalue.getValueID();
+			int lv_value62 = lv_fvalue.getValueID();
 
 
 			lv_fvalue = dnode.getFunctionalFeatureByName(63);
@@ -266,6 +266,7 @@ public class DSyntRule_WH_BE_NOUN extends DSyntRule {
 			if(this.featureValue63 != -1 && this.featureValue63 != lv_fvalue.getValueID())
 				return false;
 			this.featureValue63 = lv_fvalue.getValueID();
+			this.featureValue62 = lv_value62;
 
 			this.nounNode=dnode;
 			return true; // On success: the matched dependent is saved in this.nounNode
