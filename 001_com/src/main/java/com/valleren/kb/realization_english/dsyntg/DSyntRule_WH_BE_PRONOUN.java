@@ -242,7 +242,7 @@ public class DSyntRule_WH_BE_PRONOUN extends DSyntRule {
             // Once ?N is bound it must agree: with numberId already 5, a node whose value is 7 is
             // rejected.
             if ((this.numberId != -1) && (this.numberId != feat.getValueID())) return false;
-            this.numberId = feat.getValueID();
+            int n = feat.getValueID();
 
 
             // check **X.II.?P
@@ -250,13 +250,15 @@ public class DSyntRule_WH_BE_PRONOUN extends DSyntRule {
             if (feat.getValueID() == -1) return false;
             // The same agreement rule applies to ?P, which is bound from feature 63.
             if ((this.personId != -1) && (this.personId != feat.getValueID())) return false;
-            this.personId = feat.getValueID();
+            int p = feat.getValueID();
 
 
             // check **X.II.pro
             if (!II.hasFunctionalFeature(71, 348, "pro", -1, negated)) return false;
 
 
+            this.numberId = n;
+            this.personId = p;
             pro = II;
 
         } catch (Exception e) {
