@@ -149,7 +149,7 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
       if(lexicon.getInstance("Z")!=null && !(node.getLabel().equals("Z")))return false;
 
       if(node.hasFunctionalFeature(87,413,-1,true)
-         &&node.hasFunctionalFeature(37,226,-1,true))return false;
+         ||node.hasFunctionalFeature(37,226,-1,true))return false;
 
       // applyRHSPattern marks Z "refl", so a rewritten Z never matches again.
       if(node.hasFunctionalFeature(71,349,"refl",-1,true)) return false;
