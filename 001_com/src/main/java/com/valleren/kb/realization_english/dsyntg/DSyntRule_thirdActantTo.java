@@ -91,9 +91,9 @@ public class DSyntRule_thirdActantTo extends DSyntRule{
       if(node==null)return false;
       if(lexicon.getInstance("Y")!=null && !(node.getLabel().equals("Y")))return false;
 
-      // Y is rejected only when it carries both root-category features, not just one.
+      // Y is rejected when it carries either root-category feature.
       if(node.hasFunctionalFeature(87,413,-1,true)
-         &&node.hasFunctionalFeature(37,226,-1,true))return false;
+         ||node.hasFunctionalFeature(37,226,-1,true))return false;
 
       // Y qualifies only with feature 78 set to "+".
       if(!node.hasFunctionalFeature(78,380,"+",-1,true))return false;
