@@ -107,6 +107,10 @@ public class GovPatternRule_28
 			 */
 			dnode.addDependent("I",0,arg1node1);
 			/*
+			 * Attach the new PRELIMINARY_DESIGN2 node as argument II of the new CREATE node.
+			 */
+			dnode.addDependent("II",1,opnode1);
+			/*
 			 * Add the lexicon defaults for both new nodes.
 			 */
 			lkbLabelMgr.addDefaults(lexicon, opnode1, false);
@@ -199,7 +203,9 @@ public class GovPatternRule_28
 				arg1node2 = new DependencyNode(lkbLabelMgr,"X1"),
 				opnode2 = new DependencyNode(lkbLabelMgr,"PRELIMINARY_DESIGN2"),
 				dnode = new DependencyNode(lkbLabelMgr,"CREATE");
+			opnode2.addDependent("II",1,arg2node1);
 			dnode.addDependent("I",0,arg1node2);
+			dnode.addDependent("II",1,opnode2);
 			rhs_pattern = dnode;
 			return true;
 		}
