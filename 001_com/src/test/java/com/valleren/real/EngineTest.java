@@ -112,6 +112,8 @@ public class EngineTest {
         assertEquals("cities", morpho.getInflectedMorpheme(node("city", "class:common_noun", "number:pl")));
         assertEquals("running", morpho.getInflectedMorpheme(node("run", "class:verb", "mood:pres-part")));
         assertEquals("bigger", morpho.getInflectedMorpheme(node("big", "class:adjective", "comparative:+")));
+        assertEquals("opened", morpho.getInflectedMorpheme(node("open", "class:verb", "tense:past")));
+        assertEquals("lowest", morpho.getInflectedMorpheme(node("low", "class:adjective", "superlative:+")));
         Vector words = new Vector();
         words.add(node("a", "class:article"));
         words.add(node("apple", "class:common_noun"));

@@ -422,7 +422,7 @@ public class EnglishMorphoComponent extends MorphoComponent
 			else if ((ch_end=='y') || (ch_end=='Y'))
 				ret_val = ret_val.substring(0, len-1) + "ier";
 			else if (len==2 && UString.isVowel(ret_val.charAt(0)) && UString.isConsonant(ch_end))
-			        ret_val = ret_val.substring(0, 2) + UString.makeString(ch_end) + UString.makeString(ch_end) + "er";
+			        ret_val = ret_val.substring(0, 1) + UString.makeString(ch_end) + UString.makeString(ch_end) + "er";
 			else if (label.equals("low"))
 				        ret_val = ret_val + "er";
 			else
@@ -473,7 +473,9 @@ public class EnglishMorphoComponent extends MorphoComponent
 			else if ((ch_end=='y') || (ch_end=='Y'))
 				ret_val = ret_val.substring(0, len-1) + "iest";
 			else if (len==2 && UString.isVowel(ret_val.charAt(0)) && UString.isConsonant(ch_end))
-			        ret_val = ret_val.substring(0, 2) + UString.makeString(ch_end) + UString.makeString(ch_end) + "est";
+			        ret_val = ret_val.substring(0, 1) + UString.makeString(ch_end) + UString.makeString(ch_end) + "est";
+			else if (label.equals("low"))
+				        ret_val = ret_val + "est";
 			else
 				if (len > 2 && !UString.containVowel(ret_val.substring(0, len-2)) && UString.isVowel(ret_val.charAt(len-2)) && UString.isConsonant(ch_end))
 			        ret_val = ret_val.substring(0, len-1) + UString.makeString(ch_end) + UString.makeString(ch_end) + "est";
@@ -774,12 +776,12 @@ public class EnglishMorphoComponent extends MorphoComponent
 			if (len>1)
 				ch_endend = label.charAt(len-2);
 			ch_end = label.charAt(len-1);
-				// A non-vowel, then a vowel, then g, t, d, n, m or p doubles the last letter:
-				// "beg" gives "begged", "stop" gives "stopped" and "plan" gives "planned".
-				if (!UString.isVowel(ch_darkend) && UString.isVowel(ch_endend))
+				// With no earlier vowel, a non-vowel, then a vowel, then g, t, d, n, m or p doubles
+				// the last letter: "beg" gives "begged", "stop" gives "stopped" and "plan" gives "planned".
+				if (!UString.isVowel(ch_darkend) && UString.isVowel(ch_endend) && !UString.containVowel(label.substring(0, len-2)))
 					if (ch_end == 'g')
 				        	return ret_val + UString.makeString(ch_end) + "ed";
-			if (!UString.isVowel(ch_darkend) && UString.isVowel(ch_endend))
+			if (!UString.isVowel(ch_darkend) && UString.isVowel(ch_endend) && !UString.containVowel(label.substring(0, len-2)))
 				if (ch_end == 't' || ch_end == 'd' || ch_end == 'n' || ch_end == 'm' || ch_end == 'p')
 				    	return ret_val + UString.makeString(ch_end) + "ed";
 		    // "carry" gives "carried", while "play" gives "played".
