@@ -60,6 +60,20 @@ public class RealProMgrTest {
     }
 
     @Test
+    public void rewritesKeepEveryWordAndADemonstrativeTakesNoArticle() throws Exception {
+        List<String> sentences = realize(write("DSYNTS:\npreliminary_design [ class:verb ]\n"
+            + "( I engineer [ class:common_noun article:def ] II bridge [ class:common_noun article:def ] )\nEND:\n"
+            + "DSYNTS:\nwalk [ class:verb tense:past ]\n"
+            + "( I dog [ class:common_noun article:def ] ( ATTR this [ class:demonstrative_pronoun ] ) )\nEND:\n"
+            + "DSYNTS:\nsleep [ class:verb tense:past ]\n( I cat [ class:common_noun number:pl ]\n"
+            + "( ATTR 3 [ class:numeral ] ATTR to [ class:preposition ] ( II cat [ class:common_noun number:pl ]\n"
+            + "( ATTR 5 [ class:numeral ] ATTR big [ class:adjective ] ATTR red [ class:adjective ] ) ) ) )\nEND:\n"));
+        assertEquals("The engineer creates a preliminary design of the bridge.", sentences.get(0));
+        assertEquals("This dog walked.", sentences.get(1));
+        assertTrue(sentences.get(2), sentences.get(2).contains("big red cats"));
+    }
+
+    @Test
     public void malformedFilesAreRefused() throws Exception {
         String[] bad = {
             "DSYNTS:\nwalk [ class:verb ( I dog )\nEND:\n",                       // syntax error

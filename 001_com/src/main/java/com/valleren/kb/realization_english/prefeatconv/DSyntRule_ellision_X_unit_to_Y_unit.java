@@ -150,11 +150,12 @@ public class DSyntRule_ellision_X_unit_to_Y_unit extends DSyntRule {
             prepositionNode.addDependent("II", 1, vNode);
             // move the remaining dependents of W to X
             newRHSvars.removeAllElements();
-            for (int i = 0; i < wNode.getDaughterCount(); i++) {
-                DependencyNode dnode = wNode.getDependentAt(i);
-                // Only the saved Y and Z references are skipped. Every other dependent of W is
+            Vector rest = wNode.getDependents();
+            for (int i = 0; i < rest.size(); i++) {
+                DependencyNode dnode = (DependencyNode) rest.elementAt(i);
+                // The saved Y, Z and V references are skipped. Every other dependent of W is
                 // re-attached to X under its own relation label.
-                if ( (dnode == yNode) || (dnode == prepositionNode))
+                if ( (dnode == yNode) || (dnode == prepositionNode) || (dnode == vNode))
                     continue;
                 xOld.addDependent(dnode.getRelationLabel(), dnode);
             }
