@@ -216,11 +216,11 @@ public class DSyntRule_frequency_verb extends DSyntRule {
                 if (!node.getLabel().equals("Y"))
                     return false;
             }
-            // Y is rejected only when it has both category features. By contrast, X needs either
+            // Y is rejected only when it has neither category feature. Like X, it needs either
             // one of them.
-            if (node.hasFunctionalFeature(87, 413, -1,
+            if (!node.hasFunctionalFeature(87, 413, -1,
                                           true) &&
-                node.hasFunctionalFeature(37, 226, -1,
+                !node.hasFunctionalFeature(37, 226, -1,
                                           true))
                 return false;
 
