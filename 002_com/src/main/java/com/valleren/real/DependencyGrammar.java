@@ -82,7 +82,10 @@ public class DependencyGrammar {
                         }
                         done.add(key);
                         fired = true;
-                        if (result != node) root = substitute(root, node, parent, relation, relationID, index, result);
+                        if (result != node) {
+                            root = substitute(root, node, parent, relation, relationID, index, result);
+                            break;
+                        }
                         if (!rule.isReapplicable()) break;
                     }
                 }
