@@ -216,7 +216,9 @@ public class Realizer {
             out.append(text);
         }
         String sentence = out.toString().replaceAll(",+", ",").replaceAll(",([.?!:;])", "$1");
-        if (sentence.length() > 0) sentence = Character.toUpperCase(sentence.charAt(0)) + sentence.substring(1);
+        int lead = 0;
+        while (lead < sentence.length() && !Character.isLetterOrDigit(sentence.charAt(lead))) lead++;
+        if (lead < sentence.length()) sentence = sentence.substring(0, lead) + Character.toUpperCase(sentence.charAt(lead)) + sentence.substring(lead + 1);
         if (!noDot && !sentence.matches(".*[.?!]$")) sentence = sentence + ".";
         return sentence;
     }
