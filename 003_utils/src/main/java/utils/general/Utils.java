@@ -156,14 +156,23 @@ public class Utils{
 		@param filename The name of the file where the data will be written
 	*/
 	public static void printStringToFile( String data, String filename ){
+		FileWriter fw = null;
 		try{
 			// The false flag makes this overwrite any existing file instead of appending.
-			FileWriter fw = new FileWriter( filename, false );
+			fw = new FileWriter( filename, false );
 			fw.write( data );
 			fw.close();
 		}
 		catch( Exception e ){
 			e.printStackTrace();
+		}
+		finally{
+			try{
+				if( fw != null )
+					fw.close();
+			}
+			catch( Exception e ){
+			}
 		}
 	}
 
@@ -455,7 +464,7 @@ public class Utils{
 	 */
 	public static <T> List<List<T>> getAllSequences( List<T> list, int n ){
 		// Create a list to contain all the sequences
-		List<List<T>> seqList = new ArrayList( list.size()-n+1 );
+		List<List<T>> seqList = new ArrayList( Math.max( 0, list.size()-n+1 ) );
 
 		// For all positions
 		for( int i=0; i<list.size()-n+1; i++ ){
@@ -505,6 +514,8 @@ public class Utils{
 		// Read the subdirs in the current directory
 		File[] subDirs = dir.listFiles();
 		System.err.println( "Reading directory "+ dir );
+		if( subDirs == null )
+			return list;
 
 		// For each subdir or file
 		for( int i=0; i<subDirs.length; i++ ){
@@ -553,9 +564,10 @@ public class Utils{
 	 * Load a set of lowercased lines of a plain file
 	 */
 	public static Set<String> loadLowercaseSet( File file ){
+		BufferedReader br = null;
 		try{
 			// Open the file
-			BufferedReader br = new BufferedReader( new FileReader(file) );
+			br = new BufferedReader( new FileReader(file) );
 			String line = null;
 
 			// Create a set
@@ -570,6 +582,14 @@ public class Utils{
 		}
 		catch( Exception e ){
 			return null;
+		}
+		finally{
+			try{
+				if( br != null )
+					br.close();
+			}
+			catch( Exception e ){
+			}
 		}
 	}
 
