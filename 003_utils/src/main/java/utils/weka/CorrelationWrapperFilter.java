@@ -123,10 +123,10 @@ public class CorrelationWrapperFilter extends SimpleBatchFilter {
 					// Get a subset of the dataset based on the selected features
 					Collections.sort(indexes);
 					// -V inverts the range, so the listed attributes are kept. The extra last
-					// index also keeps the final attribute, taken here as the class. Example:
-					// indexes 3,6 out of 10 attributes gives "-V -R 3,6,10".
-					Instances filterSet = WekaUtils.runFilter(instances, new Remove(), "-V -R "+utils.general.Utils.join(indexes,",")+","+instances.numAttributes());
-					System.err.println("Remove -V -R "+utils.general.Utils.join(indexes,",")+","+instances.numAttributes());
+					// index also keeps the class attribute. Example:
+					// indexes 3,6 with the class as attribute 10 gives "-V -R 3,6,10".
+					Instances filterSet = WekaUtils.runFilter(instances, new Remove(), "-V -R "+utils.general.Utils.join(indexes,",")+","+(instances.classIndex()+1));
+					System.err.println("Remove -V -R "+utils.general.Utils.join(indexes,",")+","+(instances.classIndex()+1));
 					System.err.println(filterSet.numAttributes()+" class "+filterSet.classIndex()+" "+filterSet.classAttribute().name());
 					Instances dataToEvaluate = new Instances(filterSet);
 					
@@ -226,9 +226,9 @@ public class CorrelationWrapperFilter extends SimpleBatchFilter {
 			}
 
 		} catch (Exception e) {
-			// A failure is only printed. The batch is still marked done below, possibly with no
-			// output and no stored header.
+			// A failure is printed and passed on, so the batch is not marked done.
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		// The next input starts a fresh batch, which reuses the first batch's attributes.
 		m_NewBatch = true;

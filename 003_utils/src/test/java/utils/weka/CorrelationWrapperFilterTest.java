@@ -62,6 +62,22 @@ public class CorrelationWrapperFilterTest {
     }
 
     @Test
+    public void keepsTheClassWhereverItStands() throws Exception {
+        Instances train = data(40, 1);
+        train.setClassIndex(-1);
+        train.insertAttributeAt(new Attribute("class"), 0);
+        for (int i = 0; i < train.numInstances(); i++)
+            train.instance(i).setValue(0, train.instance(i).value(3));
+        train.deleteAttributeAt(3);
+        train.setClassIndex(0);
+        CorrelationWrapperFilter filter = new CorrelationWrapperFilter();
+        filter.setInputFormat(train);
+        Instances out = Filter.useFilter(train, filter);
+        assertEquals("[good, class]", KeepAttributeWithNameTest.names(out));
+        assertEquals("class", out.classAttribute().name());
+    }
+
+    @Test
     public void correlationsSkipMissingValuesAndAreNaNForConstants() throws Exception {
         Instances data = data(20, 3);
         data.instance(0).setMissing(1);
