@@ -168,10 +168,11 @@ public class XMLUtils {
 	 // Outputting to XML
 	 public static void outputXMLDocument(Document doc, boolean append, String filename) {
 		 
+		 FileOutputStream fos = null;
 		 try {
 			 // With append true, a complete serialized document is added after the existing bytes,
 			 // so the file can end up holding several root elements.
-			 FileOutputStream fos = new FileOutputStream(filename, append);
+			 fos = new FileOutputStream(filename, append);
 			 // ISO-8859-1 encoding; the third argument turns indenting on.
 			 OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
 			 of.setIndent(1);
@@ -183,6 +184,8 @@ public class XMLUtils {
 			 fos.close();
 		 } catch (Exception e) {
 			 e.printStackTrace();
+		 } finally {
+			 if (fos != null) try { fos.close(); } catch (Exception e) { }
 		 }
 	 }
 	 
@@ -224,12 +227,14 @@ public class XMLUtils {
 					 rp.realize(dss);
 				 
 					 // Write XML
+					 FileWriter fw = null;
 					 try{
 						 System.out.println("Writing file "+directory.getAbsolutePath()+"/"+stem+".xml");
-						 FileWriter fw = new FileWriter(new File(directory.getAbsolutePath()+"/"+stem+".xml"));
+						 fw = new FileWriter(new File(directory.getAbsolutePath()+"/"+stem+".xml"));
 						 fw.write(rp.toXMLString(dss, true, "  "));
 						 fw.close();
 					 }catch(Exception e){ e.printStackTrace(); }
+					 finally{ if(fw != null) try{ fw.close(); }catch(Exception e){ } }
 				 }
 			 }
 		 }
