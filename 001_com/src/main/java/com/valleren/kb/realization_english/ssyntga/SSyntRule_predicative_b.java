@@ -85,10 +85,15 @@ public class SSyntRule_predicative_b extends SSyntRule {
 			// matches.
 			while (!match && currDaughter < size) {
 				DependencyNode predicative = (DependencyNode) predicatives.elementAt(currDaughter++);
+				int savedNumberID = numberID;
+				int savedPersonID = personID;
 				if (duplicate.get(predicative) == null) {
 					if (matchLHS_X_0(predicative)) {
 						match = true;
 						duplicate.put(predicative, predicative);
+					} else {
+						numberID = savedNumberID;
+						personID = savedPersonID;
 					}
 				}
 			}
