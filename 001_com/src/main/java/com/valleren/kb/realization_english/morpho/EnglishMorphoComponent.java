@@ -319,7 +319,7 @@ public class EnglishMorphoComponent extends MorphoComponent
     public String addPluralFlexion_English(DependencyNode node)
     {
     	String label,ret_val;
-    	char ch_darkend, ch_end, ch_endend;
+    	char ch_middle, ch_end, ch_endend;
     	int len;
     	boolean is_all_capital;
 
@@ -343,9 +343,9 @@ public class EnglishMorphoComponent extends MorphoComponent
 						return ret_val + "es";
 				}
 
-			ch_darkend='\0';
+			ch_middle='\0';
 			if (len>2)
-				ch_darkend = label.charAt(len-3);
+				ch_middle = label.charAt(len-3);
 			ch_endend='\0';
 			if (len>1)
 				ch_endend = label.charAt(len-2);
@@ -353,7 +353,7 @@ public class EnglishMorphoComponent extends MorphoComponent
 			ch_end = label.charAt(len-1);
 			        /* a word ends with y preceded by a consonant, or by "qu" */
 	        if (ch_end == 'y' && (!UString.isVowel(ch_endend) ||
-	            (ch_darkend == 'q' && ch_endend == 'u')) )	/* ex. conspiracies */
+	            (ch_middle == 'q' && ch_endend == 'u')) )	/* ex. conspiracies */
 	        {
 	        	// "city" gives "cities" and "soliloquy" gives "soliloquies", but "day" gives
 	        	// "days"; "CITY" gives "CITIES".
@@ -643,11 +643,11 @@ public class EnglishMorphoComponent extends MorphoComponent
 
 			if(env.showTrace) env.printTrace("\tGetting English Inflected Morpheme for: " + node.getLabel() + " ...\n", true);
 
-			boolean verb, adjctiv, pres_tense, past_tense, pres_part, past_part, impr;
+			boolean verb, adjective, pres_tense, past_tense, pres_part, past_part, imperative;
 			FeatureSet func_feats = node.getFunctionalFeatures();
 
-			adjctiv = func_feats.contain(CLASS_ID, ADJECTIVE_ID);
-			if (adjctiv)
+			adjective = func_feats.contain(CLASS_ID, ADJECTIVE_ID);
+			if (adjective)
 			{
 				// Comparative is tested first, so an adjective marked both ways gets only the
 				// comparative.
@@ -672,7 +672,7 @@ public class EnglishMorphoComponent extends MorphoComponent
 
 			pres_part = func_feats.contain(RZ_MOOD_ID, PRES_PART_ID);
 			past_part = func_feats.contain(RZ_MOOD_ID, PAST_PART_ID);
-			impr = func_feats.contain(RZ_MOOD_ID, RZ_IMP_ID);
+			imperative = func_feats.contain(RZ_MOOD_ID, RZ_IMP_ID);
 
 			past_tense = not_rec_verb_forms && func_feats.contain(TENSE_ID, PAST_ID);
 
@@ -683,10 +683,10 @@ public class EnglishMorphoComponent extends MorphoComponent
 			possp = func_feats.contain(PROFORM_ID, POSSPRO_ID);
 			refl = func_feats.contain(PROFORM_ID, REFLPRO_ID);
 
-			boolean noun, coumm, prop, sing, thd_p, possessive_yes;
+			boolean noun, common, prop, sing, thd_p, possessive_yes;
 			prop = func_feats.contain(CLASS_ID, PROPER_NOUN_ID);
-			coumm = func_feats.contain(CLASS_ID, COMMON_NOUN_ID);
-			noun = coumm || prop;
+			common = func_feats.contain(CLASS_ID, COMMON_NOUN_ID);
+			noun = common || prop;
 			sing = !(func_feats.contain(RZ_NUMBER_ID, PLUR_ID));
 			// With no number feature a node counts as singular. With neither 1st nor 2nd person it
 			// counts as third person. A present-tense verb with neither feature therefore gets the
@@ -707,7 +707,7 @@ public class EnglishMorphoComponent extends MorphoComponent
 			if (noun)
 			{
 				String label = node.getLabel();
-				if ( (	(coumm || prop) && (!sing) )	)
+				if ( (	(common || prop) && (!sing) )	)
 						label = addPluralFlexion_English(node);
 				// The possessive mark follows number: "dog" gives "dog's", and the plural "dogs"
 				// gives "dogs'".
@@ -723,7 +723,7 @@ public class EnglishMorphoComponent extends MorphoComponent
 			if (verb)
 			{
 				// An imperative returns the bare label before any tense is looked at.
-				if (impr)
+				if (imperative)
 				{
 					return node.getLabel();
 				}
@@ -759,33 +759,33 @@ public class EnglishMorphoComponent extends MorphoComponent
     {
 
     	String label,ret_val;
-    	char ch_end, ch_endend, ch_darkend;
+    	char ch_end, ch_endend, ch_middle;
     	int len;
 
     	try
         {
 
-			ch_darkend=' ';
+			ch_middle=' ';
 			label = node.getLabel();
 			len = label.length();
 
 		        ret_val = new String(label);
 			if (len>2)
-				ch_darkend = label.charAt(len-3);
+				ch_middle = label.charAt(len-3);
 			ch_endend='\0';
 			if (len>1)
 				ch_endend = label.charAt(len-2);
 			ch_end = label.charAt(len-1);
 				// With no earlier vowel, a non-vowel, then a vowel, then g, t, d, n, m or p doubles
 				// the last letter: "beg" gives "begged", "stop" gives "stopped" and "plan" gives "planned".
-				if (!UString.isVowel(ch_darkend) && UString.isVowel(ch_endend) && !UString.containVowel(label.substring(0, len-2)))
+				if (!UString.isVowel(ch_middle) && UString.isVowel(ch_endend) && !UString.containVowel(label.substring(0, len-2)))
 					if (ch_end == 'g')
 				        	return ret_val + UString.makeString(ch_end) + "ed";
-			if (!UString.isVowel(ch_darkend) && UString.isVowel(ch_endend) && !UString.containVowel(label.substring(0, len-2)))
+			if (!UString.isVowel(ch_middle) && UString.isVowel(ch_endend) && !UString.containVowel(label.substring(0, len-2)))
 				if (ch_end == 't' || ch_end == 'd' || ch_end == 'n' || ch_end == 'm' || ch_end == 'p')
 				    	return ret_val + UString.makeString(ch_end) + "ed";
 		    // "carry" gives "carried", while "play" gives "played".
-		    if (ch_end == 'y' && (!UString.isVowel(ch_endend) || (ch_darkend == 'q' && ch_endend == 'u')) )
+		    if (ch_end == 'y' && (!UString.isVowel(ch_endend) || (ch_middle == 'q' && ch_endend == 'u')) )
 				return ret_val.substring(0, len - 1) + "ied";
 			// "bake" gives "baked".
 			if (ch_end == 'e')
