@@ -42,7 +42,7 @@ public class subcategories extends EnvConfigTableInstantiator {
      the_table.attributes.put(key,elements);
      key = new String("PRONOUN"); 
      the_table.ordered_keys.addElement(key);
-     elements = new Vector(5);
+     elements = new Vector(6);
      elements.addElement(new String("demonstrative_pronoun"));
      elements.addElement(new String("interrogative_pronoun"));
      elements.addElement(new String("indefinite_pronoun"));
