@@ -45,8 +45,6 @@ public class out_c extends conv_c
     }
 
     private void printCode(long code, int oType) {
-		char ctemp;
-
 		if(state == 0) {
 	    	state = 1;
 	    	if(oType==IS || oType==SD) {
@@ -74,41 +72,28 @@ public class out_c extends conv_c
 		   putChar(shiftOut);
 
 		if((code>>16)==0 || (code>>16)==0x8FFB) {
-			ctemp = (char)((code>>8) & mask);
-			putChar(ctemp);
-			ctemp = (char)(code & mask);
-			putChar(ctemp);
+			putChar((char)((code>>8) & mask));
+			putChar((char)(code & mask));
 		}
 		else if((code>>24)==0x8F) {
 			putChar('\u008F');
-			ctemp = (char)((code>>16) & 0xFF);
-			putChar(ctemp);
-			ctemp = (char)((code>>8) & 0xFF);
-			putChar(ctemp);
-			ctemp = (char)(code & 0xFF);
-			putChar(ctemp);
+			putChar((char)((code>>16) & 0xFF));
+			putChar((char)((code>>8) & 0xFF));
+			putChar((char)(code & 0xFF));
 		}
 		else {
 
-			ctemp = (char)(0xA4 & mask);
-			putChar(ctemp);
-			ctemp = (char)(0xD4 & mask);
-			putChar(ctemp);
+			putChar((char)(0xA4 & mask));
+			putChar((char)(0xD4 & mask));
 
-			ctemp = (char)(0xA4 & mask);
-			putChar(ctemp);
-			ctemp = (char)((code >> 16) & mask);
-			putChar(ctemp);
+			putChar((char)(0xA4 & mask));
+			putChar((char)((code >> 16) & mask));
 
-			ctemp = (char)(0xA4 & mask);
-			putChar(ctemp);
-			ctemp = (char)((code >> 8) & mask);
-			putChar(ctemp);
+			putChar((char)(0xA4 & mask));
+			putChar((char)((code >> 8) & mask));
 
-			ctemp = (char)(0xA4 & mask);
-			putChar(ctemp);
-			ctemp = (char)(code  & mask);
-			putChar(ctemp);
+			putChar((char)(0xA4 & mask));
+			putChar((char)(code  & mask));
 		}
 
 		hcode.prstat = PRINTING;
