@@ -23,23 +23,21 @@ public class TIDSyntSFileProcessorRule extends TIDSyntSFileProcessorDefault {
             return false;
         }
 
-        boolean ret = true;
-        String atomValue;
         // attribute <lex>
         // if it is an empty String, delete it
-        atomValue = node.getLexeme();
+        String lexeme = node.getLexeme();
         // Only an exact empty string is removed; a missing (null) lexeme is left alone.
-        if (atomValue != null && atomValue.equals("")) {
+        if (lexeme != null && lexeme.equals("")) {
             Element.removeAttribute(node, TIObject.XML_ATTR_LEXEME);
         }
 
-        // Continue to the sucessor nodes
+        // Continue to the successor nodes
         for (int i = node.getChildrenCount() - 1; i >= 0; i--) {
             // Children are visited last to first. Recursion depth grows with tree depth.
             fixDSyntNode(node.getChildAt(i));
         }
 
-        return ret;
+        return true;
     }
 
     public boolean fixDSyntSFile() {
