@@ -38,7 +38,7 @@ public class XMLUtils {
 			Node child = children.item(i);
 			if(child.getNodeType() == Node.ELEMENT_NODE){
 				if(((Element)child).hasAttribute(attr) && ((Element)child).getAttribute(attr).equals(value))
-					list.add((Element)child);
+					list.add(child);
 			}
 		}
 		return list;
@@ -53,7 +53,7 @@ public class XMLUtils {
 			Node child = children.item(i);
 			if(child.getNodeType() == Node.ELEMENT_NODE){
 				if(((Element)child).getTagName().equals(tag)) 
-					list.add((Element)child);
+					list.add(child);
 			}
 		}
 		return (List<T>) list;
@@ -68,7 +68,7 @@ public class XMLUtils {
 			Node child = children.item(i);
 			if(child.getNodeType() == Node.ELEMENT_NODE){
 				if(((Element)child).getTagName().equals(tag) && ((Element)child).hasAttribute(attr) && ((Element)child).getAttribute(attr).equals(value))
-					list.add((Element)child);
+					list.add(child);
 			}
 		}
 		return (List<T>) list;
