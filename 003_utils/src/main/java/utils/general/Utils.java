@@ -537,7 +537,7 @@ public class Utils{
 	public static <T> void normalizeMapValues( Map<T,Double> map ){
 		// Find the minimum and maximum values
 		double min = Double.MAX_VALUE;
-		// The minimum starts at -Double.MAX_VALUE because Double.MIN_VALUE is the smallest
+		// The maximum starts at -Double.MAX_VALUE because Double.MIN_VALUE is the smallest
 		// positive double, not the most negative.
 		double max = -Double.MAX_VALUE;
 

@@ -18,7 +18,7 @@ public class TTreeWidgetNode extends TTreeNode {
 
     // Methods
 
-    // Pulic Methods
+    // Public Methods
     public TTreeWidgetNode(String insLabel) {
         this(insLabel, null, null, null);
     }
