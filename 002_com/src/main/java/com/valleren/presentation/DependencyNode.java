@@ -170,7 +170,7 @@ public class DependencyNode extends TTreeNode {
             if (value != null) setLexeme(value);
             return;
         }
-        if (isNil(featID, valID, value)) {
+        if (isNil(valID, value)) {
             features.remove(featID);
             return;
         }
@@ -245,7 +245,7 @@ public class DependencyNode extends TTreeNode {
         return all;
     }
 
-    private boolean isNil(int featID, int valID, String value) {
+    private boolean isNil(int valID, String value) {
         return "nil".equals(value) || (valID != -1 && lkbLabelMgr != null && "nil".equals(lkbLabelMgr.getFeatureLabel(valID)));
     }
 
@@ -266,7 +266,7 @@ public class DependencyNode extends TTreeNode {
 
     private boolean matchesOne(int featID, int valID, String value) {
         if (value == null && lkbLabelMgr != null) value = lkbLabelMgr.getFeatureLabel(valID);
-        boolean nil = isNil(featID, valID, value);
+        boolean nil = isNil(valID, value);
         if (lkbLabelMgr != null && featID == lkbLabelMgr.HAS_RELATION) {
             if (nil || "*".equals(value)) return (getDaughterCount() == 0) == nil;
             for (int i = 0; i < getDaughterCount(); i++) {

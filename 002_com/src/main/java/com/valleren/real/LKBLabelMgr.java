@@ -24,7 +24,6 @@ public class LKBLabelMgr {
     protected HashMap<String, Integer> featureIDs = new HashMap<String, Integer>();
     protected Vector<String> relations = new Vector<String>();
     protected Hashtable defaults;
-    protected Hashtable subcategories;
     protected Lexicon lexicon;
 
     /** Ids of the features that the engine computes or reads itself; -1 when a table lacks one. */
@@ -39,7 +38,6 @@ public class LKBLabelMgr {
         EnvConfigTable relationTable = table(env, "RELATION_FILE");
         defaults = table(env, "FILE_DEFAULT_FEATURES").attributes;
         EnvConfigTable subcats = table(env, "SUPERCATEGORY_FILE");
-        subcategories = subcats.attributes;
 
         featureCount = features.ordered_keys.size();
         firstValue = new int[featureCount + 1];
