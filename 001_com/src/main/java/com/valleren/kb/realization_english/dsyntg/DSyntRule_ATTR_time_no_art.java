@@ -214,7 +214,7 @@ public class DSyntRule_ATTR_time_no_art extends DSyntRule
             Vector daughters;
             int next, dx;
             DependencyNode d;
-            daughters = (Vector)node.getDependents(6);
+            daughters = node.getDependents(6);
             nodeCount = daughters.size();
             next = 0;
             dx = 0;
@@ -309,7 +309,7 @@ public class DSyntRule_ATTR_time_no_art extends DSyntRule
             Vector daughters;
             int next, dx;
             DependencyNode d;
-            daughters = (Vector)node.getDependents(6);
+            daughters = node.getDependents(6);
             nodeCount = daughters.size();
             next = 0;
             dx = 0;

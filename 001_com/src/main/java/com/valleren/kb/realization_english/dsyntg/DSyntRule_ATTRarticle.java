@@ -224,7 +224,7 @@ public class DSyntRule_ATTRarticle extends DSyntRule
             Vector daughters;
             int next,dx;
             DependencyNode d;
-            daughters = (Vector)node.getDependents(6);
+            daughters = node.getDependents(6);
             nodeCount = daughters.size();
             next = 0;
             dx = 0;

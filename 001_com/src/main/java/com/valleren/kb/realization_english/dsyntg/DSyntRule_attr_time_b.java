@@ -129,7 +129,7 @@ public class DSyntRule_attr_time_b extends DSyntRule
 	{
 			        // Quick filter before matching. X needs at least one daughter, since Y is one,
 			        // and must pass the same root category test as matchLHS_X_1.
-			        if(node==null || ((DependencyNode)node).getDaughterCount() < 1 || !this.satisfyLHSRootCategory(node))
+			        if(node==null || node.getDaughterCount() < 1 || !this.satisfyLHSRootCategory(node))
 				        	return false;
 				        	else return true;	
 	}
@@ -140,7 +140,7 @@ public class DSyntRule_attr_time_b extends DSyntRule
 					        matchedX = null;
 					        	if(inputNode == null) 
 					        	 	return false;
-					        	if(((DependencyNode)inputNode).getDaughterCount() < 1) 
+					        	if(inputNode.getDaughterCount() < 1) 
 					        	 	return false;
 					        	//check lexical label
 					        	if(lexicon.getInstance("X") != null) {

@@ -83,7 +83,7 @@ public class DSyntRule_aux_Cond extends DSyntRule
 					        // getMinimumDaughters is 0, so no daughter is required. Only a null
 					        // node, a negative count or a failed root category test is rejected
 					        // here.
-					        if(inputNode==null ||  ((DependencyNode)inputNode).getDaughterCount() < 0 || !satisfyLHSRootCategory(inputNode))
+					        if(inputNode==null ||  inputNode.getDaughterCount() < 0 || !satisfyLHSRootCategory(inputNode))
 						        return false;
 						        else return true;
 						        

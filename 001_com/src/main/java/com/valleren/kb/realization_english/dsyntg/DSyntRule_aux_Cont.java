@@ -106,7 +106,7 @@ public class DSyntRule_aux_Cont extends DSyntRule
 					        // tense would be compared with those of the node matched before.
 					        moodId = -1;
 					        tenseId = -1;
-					        if(inputNode==null ||  ((DependencyNode)inputNode).getDaughterCount() < 0 || !satisfyLHSRootCategory(inputNode))
+					        if(inputNode==null ||  inputNode.getDaughterCount() < 0 || !satisfyLHSRootCategory(inputNode))
 						        return false;
 						        else return true;
 						        

@@ -55,7 +55,7 @@ public class DSyntRule_negDoSupport extends DSyntRule {
                     && (!candidate.hasFunctionalFeature(37, 226, -1, true))) {
                 return false;
             }
-            Feature moodFeature = candidate.getFunctionalFeatureByName((int) 57);
+            Feature moodFeature = candidate.getFunctionalFeatureByName(57);
             if (moodFeature == null) {
                 return false;
             }
@@ -73,12 +73,12 @@ public class DSyntRule_negDoSupport extends DSyntRule {
             }
             moodValue = moodFeature.getValueID();
 
-            if (!candidate.hasFunctionalFeature(65, 324, (String) "neg", -1, true)) {
+            if (!candidate.hasFunctionalFeature(65, 324, "neg", -1, true)) {
                 return false;
             }
 
             // If this returns null, the exception on the next line is caught and the match fails.
-            Feature tenseFeature = candidate.getFunctionalFeatureByName((int) 84);
+            Feature tenseFeature = candidate.getFunctionalFeatureByName(84);
             if (!(tenseFeature.getValueID() != -1)) {
                 return false;
             }

@@ -39,7 +39,7 @@ public class DSyntRule_negNoDoSupport extends DSyntRule {
 
             // Only negation is required, with no mood or tense test. So every verb that
             // DSyntRule_negDoSupport matches also matches here.
-            if (!candidate.hasFunctionalFeature(65, 324, (String) "neg", -1, true)) {
+            if (!candidate.hasFunctionalFeature(65, 324, "neg", -1, true)) {
                 return false;
             }
 

@@ -49,7 +49,7 @@ public class DSyntRule_no_comparative_more_less_b extends DSyntRule {
 
             // A missing feature 62 makes the next line throw. The exception is caught and the
             // match fails.
-            Feature quantityFeature = candidate.getFunctionalFeatureByName((int) 62);
+            Feature quantityFeature = candidate.getFunctionalFeatureByName(62);
             if (!(quantityFeature.getValueID() != -1)) {
                 return false;
             }

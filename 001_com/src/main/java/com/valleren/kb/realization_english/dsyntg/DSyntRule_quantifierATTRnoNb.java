@@ -157,7 +157,7 @@ public class DSyntRule_quantifierATTRnoNb extends DSyntRule {
             // get the mapped nodes of the lhs pattern to the final actual nodes - in this case
             // the variable "X" is mapped to a node X in the actual dependency structure
 
-            DependencyNode x = (DependencyNode) noun;
+            DependencyNode x = noun;
             // Uses noun and quantifier from the last successful matchLHSPattern; the argument is
             // not read. Removing first keeps quantifier from hanging under both relation 6 and
             // relation 37.

@@ -122,7 +122,7 @@ public class DSyntRule_question_a extends DSyntRule {
             // get the mapped nodes of the lhs pattern to the final actual nodes - in this case
             // the variable "X" is mapped to a node X in the actual dependency structure
 
-            DependencyNode x = (DependencyNode) matched;
+            DependencyNode x = matched;
 
             // Feature 45 is rewritten with the matched value. Feature 74 "+" is the value
             // DSyntRule_question_c tests for.

@@ -125,7 +125,7 @@ public class DSyntRule_question_b extends DSyntRule {
         try {
             // get the mapped nodes of the lhs pattern to the final actual nodes - in this case
             // the variable "X" is mapped to a node X in the actual dependency structure
-             DependencyNode x = (DependencyNode) matched;
+             DependencyNode x = matched;
              // Uses the node from the last successful match; the argument is not read. An
              // exception, including a null matched node, returns null with errorMsg set.
              matched.addFunctionalFeature(73, 366, "question-mark", 384, true);

@@ -163,7 +163,7 @@ private DependencyNode matched;
         try {
             // get the mapped nodes of the lhs pattern to the final actual nodes - in this case
             // the variable "BE1" is mapped to a node BE1 in the actual dependency structure
-             DependencyNode x = (DependencyNode) matched;
+             DependencyNode x = matched;
 
              matched.addFunctionalFeature(49, 268, "+", -1, true);
             matched.addFunctionalFeature(73, 366, "question-mark", 384, true);

@@ -45,9 +45,9 @@ public class GovPatternRule_47 extends GovPatternRule {
   public boolean satisfyLHSRootCategory(DependencyNode dnode){
      
     if (
-    !(((DependencyNode)dnode).hasFunctionalFeature(28, 158, -1, true)
+    !(dnode.hasFunctionalFeature(28, 158, -1, true)
      ) &&
-    !(((DependencyNode)dnode).hasFunctionalFeature(37, 197, -1, true))
+    !(dnode.hasFunctionalFeature(37, 197, -1, true))
      
     ) {
       return false;

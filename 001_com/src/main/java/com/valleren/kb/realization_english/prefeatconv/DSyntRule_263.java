@@ -184,7 +184,7 @@ public class DSyntRule_263 extends DSyntRule {
                 if( (visited.get( dep ) != null )  )
                     continue;
                 boolean _m;
-                _m = matchLHS_X_0((DependencyNode)dep);
+                _m = matchLHS_X_0(dep);
                 if( _m ) {
                     m = true;
                     visited.put(dep, dep);

@@ -67,7 +67,7 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
       }
 
       Hashtable tmphash = new Hashtable();
-      Vector arcs = (Vector) n.getDependents(6);
+      Vector arcs = n.getDependents(6);
       int arcCount = arcs.size();
       int i = 0;
       boolean matched = false;
@@ -184,14 +184,14 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
    */
   public DependencyNode applyRHSPattern(DependencyNode n) {
     try {
-      DependencyNode result = (DependencyNode) xNode;
+      DependencyNode result = xNode;
       // Both old links are cut before any new one is added, so neither Z nor Y is ever attached
       // under two heads at once.
       yNode.removeDependent(zNode);
-      ((DependencyNode) xNode).removeDependent(yNode);
+      xNode.removeDependent(yNode);
       zNode.addDependent("II", 1,
                          (TTreeNode) yNode);
-      ((DependencyNode) xNode).addDependent("ATTR", 6,
+      xNode.addDependent("ATTR", 6,
           (TTreeNode) zNode);
       // Nothing new was created, so no new RHS variables are reported.
       newRHSvars.removeAllElements();
@@ -253,7 +253,7 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
       }
 
       Hashtable tmphash = new Hashtable();
-      Vector arcs = (Vector) n.getDependents(6);
+      Vector arcs = n.getDependents(6);
       int arcCount = arcs.size();
       int i = 0;
       boolean matched = false;

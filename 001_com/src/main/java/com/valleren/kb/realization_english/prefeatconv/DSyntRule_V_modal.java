@@ -91,12 +91,12 @@ public class DSyntRule_V_modal
     try {
       // A fresh NULL node is built on each application, so no two heads ever share one.
       DependencyNode NULL = new DependencyNode(lkbLabelMgr, "NULL");
-      DependencyNode result = (DependencyNode) xNode;
+      DependencyNode result = xNode;
       NULL.addFunctionalFeature(37, 208, "fictitious",
                                 -1,
                                 true);
       NULL.addFunctionalFeature(60, 310, "-", -1, true);
-      ( (DependencyNode) xNode).addDependent("I", 0,
+      xNode.addDependent("I", 0,
                                              (TTreeNode) NULL);
       lkbLabelMgr.addDefaults(lexicon, NULL, false);
       // Cleared first so that the NULL node from this call is the only new RHS variable reported.

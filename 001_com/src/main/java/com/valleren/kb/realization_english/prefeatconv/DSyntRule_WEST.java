@@ -79,8 +79,8 @@ public class DSyntRule_WEST
    */
   public DependencyNode applyRHSPattern(DependencyNode n) {
     try {
-      DependencyNode result = (DependencyNode) westNode;
-      ( (DependencyNode) westNode).addFunctionalFeature(17, -1, "west2", -1,
+      DependencyNode result = westNode;
+      westNode.addFunctionalFeature(17, -1, "west2", -1,
           true);
       newRHSvars.removeAllElements();
       return result;

@@ -105,10 +105,10 @@ public class DSyntRule_WHAT_article
    */
   public DependencyNode applyRHSPattern(DependencyNode n) {
     try {
-      DependencyNode result = (DependencyNode) whatNode;
-      ( (DependencyNode) whatNode).addFunctionalFeature(17, -1, "what1", -1,
+      DependencyNode result = whatNode;
+      whatNode.addFunctionalFeature(17, -1, "what1", -1,
           true);
-      ( (DependencyNode) whatNode).addFunctionalFeature(37, 199, "article", -1,
+      whatNode.addFunctionalFeature(37, 199, "article", -1,
           true);
       newRHSvars.removeAllElements();
       return result;

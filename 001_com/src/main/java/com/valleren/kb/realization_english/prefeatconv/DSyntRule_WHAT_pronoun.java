@@ -105,10 +105,10 @@ public class DSyntRule_WHAT_pronoun
    */
   public DependencyNode applyRHSPattern(DependencyNode n) {
     try {
-      DependencyNode result = (DependencyNode) whatNode;
-      ( (DependencyNode) whatNode).addFunctionalFeature(17, -1, "what2", -1,
+      DependencyNode result = whatNode;
+      whatNode.addFunctionalFeature(17, -1, "what2", -1,
           true);
-      ( (DependencyNode) whatNode).addFunctionalFeature(37, 220, "pronoun", -1,
+      whatNode.addFunctionalFeature(37, 220, "pronoun", -1,
           true);
 
       newRHSvars.removeAllElements();

@@ -31,13 +31,13 @@ public class DSyntRule__LESS3 extends DSyntRule {
            // The label must be "W" only while the lexicon has an instance "W"; otherwise any label
            // passes.
            if (lexicon.getInstance("W")!=null)
-     	      if (!((DependencyNode)candidate).getLabel().equals("W")) {
+     	      if (!candidate.getLabel().equals("W")) {
      		  return false;
      	      }
 
-           if (!((DependencyNode)candidate).hasFunctionalFeature(17,-1,"less",-1,true))
+           if (!candidate.hasFunctionalFeature(17,-1,"less",-1,true))
                return false;
-           if (!((DependencyNode)candidate).hasFunctionalFeature(37,222,"quantifier",-1,true))
+           if (!candidate.hasFunctionalFeature(37,222,"quantifier",-1,true))
                return false;
            matched = candidate;
            return true;
@@ -54,7 +54,7 @@ public class DSyntRule__LESS3 extends DSyntRule {
     public boolean satisfyLHSRootCategory(DependencyNode node) {
         // Tests 37/222 without the "quantifier" string and ignores "less", so it passes nodes that
         // matchLHS_X_0 still rejects.
-        if (!((DependencyNode)node).hasFunctionalFeature(37,222,-1,true))
+        if (!node.hasFunctionalFeature(37,222,-1,true))
            return false;
         return true;
 

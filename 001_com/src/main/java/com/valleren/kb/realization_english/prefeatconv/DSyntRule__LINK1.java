@@ -31,17 +31,17 @@ public class DSyntRule__LINK1 extends DSyntRule {
            // The label must be "W" only while the lexicon has an instance "W"; otherwise any label
            // passes.
            if (lexicon.getInstance("W")!=null)
-     	      if (!((DependencyNode)candidate).getLabel().equals("W")) {
+     	      if (!candidate.getLabel().equals("W")) {
      		  return false;
      	      }
 
-           if (!((DependencyNode)candidate).hasFunctionalFeature(17,-1,"link",-1,true))
+           if (!candidate.hasFunctionalFeature(17,-1,"link",-1,true))
                return false;
 
            // Either feature is enough, and no value string is checked, so any value under 87/413
            // or 37/226 passes.
-           if (!(((DependencyNode)candidate).hasFunctionalFeature(87,413,-1,true)) &&
-        	   !(((DependencyNode)candidate).hasFunctionalFeature(37,226,-1,true)))
+           if (!(candidate.hasFunctionalFeature(87,413,-1,true)) &&
+        	   !(candidate.hasFunctionalFeature(37,226,-1,true)))
                return false;
 
            matched = candidate;
@@ -58,8 +58,8 @@ public class DSyntRule__LINK1 extends DSyntRule {
     public boolean satisfyLHSRootCategory(DependencyNode node) {
         // Same either-or test as matchLHS_X_0 but ignores "link", so it passes nodes that the full
         // match still rejects.
-        if (!(((DependencyNode)node).hasFunctionalFeature(87,413,-1,true)) &&
-     	   	 !(((DependencyNode)node).hasFunctionalFeature(37,226,-1,true)))
+        if (!(node.hasFunctionalFeature(87,413,-1,true)) &&
+     	   	 !(node.hasFunctionalFeature(37,226,-1,true)))
             return false;
         return true;
 

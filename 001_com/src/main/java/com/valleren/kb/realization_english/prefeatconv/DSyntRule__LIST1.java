@@ -31,14 +31,14 @@ public class DSyntRule__LIST1 extends DSyntRule {
            // The label must be "W" only while the lexicon has an instance "W"; otherwise any label
            // passes.
            if (lexicon.getInstance("W")!=null)
-     	      if (!((DependencyNode)candidate).getLabel().equals("W")) {
+     	      if (!candidate.getLabel().equals("W")) {
      		  return false;
      	      }
 
-           if (!((DependencyNode)candidate).hasFunctionalFeature(17,-1,"list",-1,true))
+           if (!candidate.hasFunctionalFeature(17,-1,"list",-1,true))
                return false;
 
-           if (!(((DependencyNode)candidate).hasFunctionalFeature(37,203,"common_noun",-1,true)))
+           if (!(candidate.hasFunctionalFeature(37,203,"common_noun",-1,true)))
                return false;
 
            matched = candidate;
@@ -56,7 +56,7 @@ public class DSyntRule__LIST1 extends DSyntRule {
     public boolean satisfyLHSRootCategory(DependencyNode node) {
         // Tests 37/203 without the "common_noun" string and ignores "list", so it passes nodes
         // that matchLHS_X_0 still rejects.
-        if (!(((DependencyNode)node).hasFunctionalFeature(37,203,-1,true)))
+        if (!(node.hasFunctionalFeature(37,203,-1,true)))
             return false;
         return true;
 

@@ -133,7 +133,7 @@ public class DSyntRule__OVER1 extends com.valleren.real.DSyntRule
             DependencyNode newRHS0_l = null;
             // This rewrites, in place, the node saved by the last successful match, not r. With no
             // such match, l is null, the call throws, and null is returned with errorMsg set.
-            newRHS0_l = (DependencyNode) l;
+            newRHS0_l = l;
 
             newRHS0_l.addFunctionalFeature(17, -1, "OVER1", -1, true);
             // The category is set to preposition even when the match came through the nil

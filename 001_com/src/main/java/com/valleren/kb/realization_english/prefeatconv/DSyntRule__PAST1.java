@@ -124,7 +124,7 @@ public class DSyntRule__PAST1 extends com.valleren.real.DSyntRule
             DependencyNode newRHS0_l = null;
             // This rewrites, in place, the node saved by the last successful match, not r. With no
             // such match, l is null, the call throws, and null is returned with errorMsg set.
-            newRHS0_l = (DependencyNode) l;
+            newRHS0_l = l;
 
             newRHS0_l.addFunctionalFeature(17, -1, "PAST1", -1, true);
             // No nodes are added, so no RHS variables are kept.

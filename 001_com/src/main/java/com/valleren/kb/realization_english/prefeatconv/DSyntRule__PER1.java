@@ -129,7 +129,7 @@ public class DSyntRule__PER1 extends com.valleren.real.DSyntRule
             DependencyNode newRHS0_l = null;
             // This changes, in place, the node saved by the last successful match, not r. Without
             // one, l is null, the call throws, and null is returned with errorMsg set.
-            newRHS0_l = (DependencyNode) l;
+            newRHS0_l = l;
 
             newRHS0_l.addFunctionalFeature(17, -1, "PER1", -1, true);
             // Matches that came through nil also leave with category preposition.

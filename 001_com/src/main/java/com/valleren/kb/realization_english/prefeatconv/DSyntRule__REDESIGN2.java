@@ -123,7 +123,7 @@ public class DSyntRule__REDESIGN2 extends com.valleren.real.DSyntRule
             DependencyNode newRHS0_l = null;
             // This changes, in place, the node saved by the last successful match, not r. Without
             // one, l is null, the call throws, and null is returned with errorMsg set.
-            newRHS0_l = (DependencyNode) l;
+            newRHS0_l = l;
 
             newRHS0_l.addFunctionalFeature(17, -1, "REDESIGN2", -1, true);
             // No nodes are added, so no RHS variables are kept.

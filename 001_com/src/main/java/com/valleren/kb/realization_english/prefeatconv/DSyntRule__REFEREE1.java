@@ -130,7 +130,7 @@ public class DSyntRule__REFEREE1 extends com.valleren.real.DSyntRule
             DependencyNode newRHS0_l = null;
             // This rewrites, in place, the node saved by the last successful match, not r. With
             // none, l is null, the call throws, and null is returned with errorMsg set.
-            newRHS0_l = (DependencyNode) l;
+            newRHS0_l = l;
 
             newRHS0_l.addFunctionalFeature(17, -1, "REFEREE1", -1, true);
             // No nodes are added, so no RHS variables are kept.

@@ -22,7 +22,7 @@ public class DSyntRule__WHERE1 extends DSyntRule{
                 return false;
             if (!x.hasFunctionalFeature(17,-1,"where",-1,true)) return false;
             if (!x.hasFunctionalFeature(37,198,"adverb",-1,true)) return false;
-            l = (DependencyNode)(x);
+            l = x;
             return true;
         }
         catch (Exception exception) {
@@ -47,7 +47,7 @@ public class DSyntRule__WHERE1 extends DSyntRule{
             // These features must stay in step with the checks in matchLHS_X_0.
             x.addFunctionalFeature(17,-1,"where",-1,true);
             x.addFunctionalFeature(37,198,"adverb",-1,true);
-            lhs_pattern = (DependencyNode)x;
+            lhs_pattern = x;
             return true;
         }
 		catch (Exception _ex) {
@@ -76,7 +76,7 @@ public class DSyntRule__WHERE1 extends DSyntRule{
         try {
             DependencyNode re = new DependencyNode(lkbLabelMgr,"W");
             re.addFunctionalFeature(17,-1,"WHERE1",-1,true);
-            rhs_pattern = (DependencyNode)re;
+            rhs_pattern = re;
             return true;
         }
         catch (Exception _ex) {

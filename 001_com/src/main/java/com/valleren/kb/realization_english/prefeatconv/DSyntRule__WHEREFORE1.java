@@ -20,7 +20,7 @@ public class DSyntRule__WHEREFORE1 extends DSyntRule{
                 return false;
             if (!x.hasFunctionalFeature(17,-1,"wherefore",-1,true)) return false;
             if (!x.hasFunctionalFeature(37,198,"adverb",-1,true)) return false;
-            l = (DependencyNode)(x);
+            l = x;
             return true;
         }
         catch (Exception exception) {
@@ -45,7 +45,7 @@ public class DSyntRule__WHEREFORE1 extends DSyntRule{
             // Keep these features identical to what matchLHS_X_0 tests.
             x.addFunctionalFeature(17,-1,"wherefore",-1,true);
             x.addFunctionalFeature(37,198,"adverb",-1,true);
-            lhs_pattern = (DependencyNode)x;
+            lhs_pattern = x;
             return true;
         }
 		catch (Exception _ex) {
@@ -74,7 +74,7 @@ public class DSyntRule__WHEREFORE1 extends DSyntRule{
         try {
             DependencyNode re = new DependencyNode(lkbLabelMgr,"W");
             re.addFunctionalFeature(17,-1,"WHEREFORE1",-1,true);
-            rhs_pattern = (DependencyNode)re;
+            rhs_pattern = re;
             return true;
         }
         catch (Exception _ex) {

@@ -22,7 +22,7 @@ public class DSyntRule__WHICH1 extends DSyntRule{
             // DSyntRule__WHICH2 matches "which" too; only this category check keeps the two rules
             // apart.
             if (!x.hasFunctionalFeature(37,199,"article",-1,true)) return false;
-            l = (DependencyNode)(x);
+            l = x;
             return true;
         }
         catch (Exception exception) {
@@ -47,7 +47,7 @@ public class DSyntRule__WHICH1 extends DSyntRule{
             x.addFunctionalFeature(17,-1,"which",-1,true);
             // Must match the checks in matchLHS_X_0.
             x.addFunctionalFeature(37,199,"article",-1,true);
-            lhs_pattern = (DependencyNode)x;
+            lhs_pattern = x;
             return true;
         }
 		catch (Exception _ex) {
@@ -76,7 +76,7 @@ public class DSyntRule__WHICH1 extends DSyntRule{
         try {
             DependencyNode re = new DependencyNode(lkbLabelMgr,"W");
             re.addFunctionalFeature(17,-1,"WHICH1",-1,true);
-            rhs_pattern = (DependencyNode)re;
+            rhs_pattern = re;
             return true;
         }
         catch (Exception _ex) {

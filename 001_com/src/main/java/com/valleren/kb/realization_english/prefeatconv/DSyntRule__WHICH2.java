@@ -21,7 +21,7 @@ public class DSyntRule__WHICH2 extends DSyntRule{
             if (!x.hasFunctionalFeature(17,-1,"which",-1,true)) return false;
             // DSyntRule__WHICH1 also matches "which"; only this category check separates the two.
             if (!x.hasFunctionalFeature(37,224,"relative_pronoun",-1,true)) return false;
-            l = (DependencyNode)(x);
+            l = x;
             return true;
         }
         catch (Exception exception) {
@@ -46,7 +46,7 @@ public class DSyntRule__WHICH2 extends DSyntRule{
             x.addFunctionalFeature(17,-1,"which",-1,true);
             // Keep in step with matchLHS_X_0.
             x.addFunctionalFeature(37,224,"relative_pronoun",-1,true);
-            lhs_pattern = (DependencyNode)x;
+            lhs_pattern = x;
             return true;
         }
 		catch (Exception _ex) {
@@ -75,7 +75,7 @@ public class DSyntRule__WHICH2 extends DSyntRule{
         try {
             DependencyNode re = new DependencyNode(lkbLabelMgr,"W");
             re.addFunctionalFeature(17,-1,"WHICH2",-1,true);
-            rhs_pattern = (DependencyNode)re;
+            rhs_pattern = re;
             return true;
         }
         catch (Exception _ex) {

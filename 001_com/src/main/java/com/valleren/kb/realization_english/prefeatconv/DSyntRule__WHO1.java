@@ -22,7 +22,7 @@ public class DSyntRule__WHO1 extends DSyntRule{
             // DSyntRule__WHO2 also matches "who"; only the category check tells the two rules
             // apart.
             if (!x.hasFunctionalFeature(37,224,"relative_pronoun",-1,true)) return false;
-            l = (DependencyNode)(x);
+            l = x;
             return true;
         }
         catch (Exception exception) {
@@ -47,7 +47,7 @@ public class DSyntRule__WHO1 extends DSyntRule{
             x.addFunctionalFeature(17,-1,"who",-1,true);
             // Must mirror the tests in matchLHS_X_0.
             x.addFunctionalFeature(37,224,"relative_pronoun",-1,true);
-            lhs_pattern = (DependencyNode)x;
+            lhs_pattern = x;
             return true;
         }
 		catch (Exception _ex) {
@@ -76,7 +76,7 @@ public class DSyntRule__WHO1 extends DSyntRule{
         try {
             DependencyNode re = new DependencyNode(lkbLabelMgr,"W");
             re.addFunctionalFeature(17,-1,"WHO1",-1,true);
-            rhs_pattern = (DependencyNode)re;
+            rhs_pattern = re;
             return true;
         }
         catch (Exception _ex) {

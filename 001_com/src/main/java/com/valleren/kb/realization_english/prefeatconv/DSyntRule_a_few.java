@@ -232,7 +232,7 @@ public class DSyntRule_a_few extends DSyntRule {
 			Hashtable usedTT = new Hashtable();
 			
 			// Arc index 6 is ATTR, as in the patterns' addDependent("ATTR", 6, ...).
-			Vector deps = (Vector) node.getDependents (6);
+			Vector deps = node.getDependents (6);
 			
 			int noOfDeps = deps.size();
 			boolean match;

@@ -231,7 +231,7 @@ public class DSyntRule_anyone_no_one extends DSyntRule {
 			Hashtable usedTT = new Hashtable();
 			
 			// Arc index 0 is "I", as in the patterns' addDependent("I", 0, ...).
-			Vector deps = (Vector) node.getDependents (0);
+			Vector deps = node.getDependents (0);
 			
 			int noOfDeps = deps.size();
 			boolean match;

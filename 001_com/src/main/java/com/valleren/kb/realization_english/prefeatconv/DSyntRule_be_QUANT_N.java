@@ -86,7 +86,7 @@ public class DSyntRule_be_QUANT_N extends DSyntRule {
 			Hashtable usedTT = new Hashtable();
 			
 			// Index 6 is the ATTR arc and index 1 the II arc, as in the patterns.
-			Vector deps = (Vector) node.getDependents (6);
+			Vector deps = node.getDependents (6);
 			
 			int noOfDeps = deps.size();
 			
@@ -118,7 +118,7 @@ public class DSyntRule_be_QUANT_N extends DSyntRule {
 			
 			// Now, match arcs of the type "II".
 			
-			deps = (Vector) node.getDependents (1);
+			deps = node.getDependents (1);
 			
 			// usedTT is not cleared between the two arcs, so a node taken as Y cannot also be
 			// taken as Z if it appears under both.

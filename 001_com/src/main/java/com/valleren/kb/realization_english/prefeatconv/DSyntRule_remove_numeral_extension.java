@@ -37,7 +37,7 @@ public class DSyntRule_remove_numeral_extension extends DSyntRule {
                 return false;
             // With no feature 26, f is null and the exception is caught below, so such a node
             // never matches.
-            Feature f = (Feature) tnode.getFunctionalFeatureByName(26);
+            Feature f = tnode.getFunctionalFeatureByName(26);
             if (f.getValue() == null)
                 return false;
             // Once a value is recorded, only a node carrying the same value can match until

@@ -98,7 +98,7 @@ public class DSyntRule_wh_question extends DSyntRule {
 	}
 
 	public int getMinimumDaughters() {
-		return( (int)1);
+		return(1);
 	}
 
 	//***** END accessory methods

@@ -97,7 +97,7 @@ public class DSyntRule_who_question extends DSyntRule {
 	}
 
 	public int getMinimumDaughters() {
-		return( (int)1);
+		return(1);
 	}
 
 	//***** END accessory methods

@@ -117,10 +117,10 @@ public class SSyntRule_106 extends SSyntRule
             i = 0;
             // The first valid Y/Z pair stops both loops, leaving yNode and zNode set to that pair.
             while (!found && i < s2) {
-                DependencyNode n2 = (DependencyNode) v2.elementAt(i++);
+                DependencyNode n2 = v2.elementAt(i++);
                 if (matchLHS_X_1(n2))
                     for (j = 0; !found && j < s3; j++) {
-                        DependencyNode n3 = (DependencyNode) v3.elementAt(j);
+                        DependencyNode n3 = v3.elementAt(j);
                         // The same node cannot be both Y and Z, and a pair already positioned as
                         // siblings is skipped.
                         if (n2 != n3 && !x.arePositionedSiblings(n2,

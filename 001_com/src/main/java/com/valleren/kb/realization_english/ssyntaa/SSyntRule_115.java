@@ -112,10 +112,10 @@ public class SSyntRule_115 extends SSyntRule
             i = 0;
             // The search stops at the first valid pair, which then remains in yNode and zNode.
             while (!found && i < s2) {
-                DependencyNode n2 = (DependencyNode) v2.elementAt(i++);
+                DependencyNode n2 = v2.elementAt(i++);
                 if (matchLHS_X_1(n2))
                     for (j = 0; !found && j < s3; j++) {
-                        DependencyNode n3 = (DependencyNode) v3.elementAt(j);
+                        DependencyNode n3 = v3.elementAt(j);
                         // One node cannot fill both roles, and a pair already positioned as
                         // siblings is skipped.
                         if (n2 != n3 && !x.arePositionedSiblings(n2,

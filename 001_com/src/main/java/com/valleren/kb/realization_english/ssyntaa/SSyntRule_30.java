@@ -131,7 +131,6 @@ public class SSyntRule_30 extends SSyntRule {
 	}
 	public DependencyNode applyRHSPattern(DependencyNode instantiationOfLHS) {
 		try {
-			zNode = (DependencyNode)zNode;
 			// Z is ordered before Y, the reverse of SSyntRule_29.
 			instantiationOfLHS.setVirtualOrdering(zNode,yNode,env);
 			newRHSvars.removeAllElements();

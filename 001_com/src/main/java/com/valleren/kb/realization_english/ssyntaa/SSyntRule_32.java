@@ -139,7 +139,6 @@ public class SSyntRule_32 extends SSyntRule {
 	}
 	public DependencyNode applyRHSPattern(DependencyNode instantiationOfLHS) {
 		try {
-			zNode = (DependencyNode)zNode;
 			// The specifier Z is placed before the auxiliary Y.
 			instantiationOfLHS.setVirtualOrdering(zNode,yNode,env);
 			newRHSvars.removeAllElements();

@@ -136,7 +136,6 @@ public class SSyntRule_47 extends SSyntRule {
 	}
 	public DependencyNode applyRHSPattern(DependencyNode instantiationOfLHS) {
 		try {
-			zNode = (DependencyNode)zNode;
 			// The predicative Z is placed before the restrictive Y.
 			instantiationOfLHS.setVirtualOrdering(zNode,yNode,env);
 			newRHSvars.removeAllElements();

@@ -150,22 +150,22 @@ public class SSyntRule_78 extends SSyntRule
             if(!x.hasFunctionalFeature(87, 413, -1, true) && !x.hasFunctionalFeature(37, 226, -1, true))
                 return false;
             Vector Y = x.getDependents(10);
-            int YCount = ((Vector) (Y)).size();
+            int YCount = Y.size();
             if(YCount == 0)
                 return false;
             Vector Z = x.getDependents(15);
-            int ZCount = ((Vector) (Z)).size();
+            int ZCount = Z.size();
             if(ZCount == 0)
                 return false;
             // Stops at the first Y,Z pair that matches, so adverbial and auxPreposition hold
             // exactly that pair.
             for(int yIndex = 0; !found && yIndex < YCount; yIndex++)
             {
-                DependencyNode y = (DependencyNode)((Vector) (Y)).elementAt(yIndex);
+                DependencyNode y = (DependencyNode) Y.elementAt(yIndex);
                 if(matchLHS_X_1(y))
                     for(int zIndex = 0; !found && zIndex < ZCount; zIndex++)
                     {
-                        DependencyNode z = (DependencyNode)((Vector) (Z)).elementAt(zIndex);
+                        DependencyNode z = (DependencyNode) Z.elementAt(zIndex);
                         // A node listed under both relations cannot pair with itself. Pairs for
                         // which arePositionedSiblings holds are skipped.
                         if(y != z && !x.arePositionedSiblings(y, z))

@@ -148,22 +148,22 @@ public class SSyntRule_79 extends SSyntRule
             if(!x.hasFunctionalFeature(87, 413, -1, true) && !x.hasFunctionalFeature(37, 226, -1, true))
                 return false;
             Vector Y = x.getDependents(10);
-            int YCount = ((Vector) (Y)).size();
+            int YCount = Y.size();
             if(YCount == 0)
                 return false;
             Vector Z = x.getDependents(15);
-            int ZCount = ((Vector) (Z)).size();
+            int ZCount = Z.size();
             if(ZCount == 0)
                 return false;
             // The search stops at the first matching pair, so auxiliary, adverbial and auxValueId
             // all describe that pair.
             for(int yIndex = 0; !found && yIndex < YCount; yIndex++)
             {
-                DependencyNode y = (DependencyNode)((Vector) (Y)).elementAt(yIndex);
+                DependencyNode y = (DependencyNode) Y.elementAt(yIndex);
                 if(matchLHS_X_1(y))
                     for(int zIndex = 0; !found && zIndex < ZCount; zIndex++)
                     {
-                        DependencyNode z = (DependencyNode)((Vector) (Z)).elementAt(zIndex);
+                        DependencyNode z = (DependencyNode) Z.elementAt(zIndex);
                         // Excludes a node paired with itself, and pairs for which
                         // arePositionedSiblings holds.
                         if(y != z && !x.arePositionedSiblings(y, z))
@@ -227,7 +227,7 @@ public class SSyntRule_79 extends SSyntRule
             if(auxValueId != -1 && auxValueId != aux.getValueID())
                 return false;
             // Bound only after every check passes, so a rejected Z never changes auxValueId.
-            auxValueId = ((Feature) (aux)).getValueID();
+            auxValueId = aux.getValueID();
             auxiliary = z;
         }
         catch(Exception e)

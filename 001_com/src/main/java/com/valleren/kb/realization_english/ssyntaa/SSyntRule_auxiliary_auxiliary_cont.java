@@ -333,7 +333,7 @@ public class SSyntRule_auxiliary_auxiliary_cont extends SSyntRule {
       // so if candidates 0 and 1 could both match, index 0 is used. At most noDk1 * noDk2 pairs
       // are tried.
       while (!matched && i < noDk1) {
-        DependencyNode dk1Node = (DependencyNode) dk1List.elementAt(i);
+        DependencyNode dk1Node = dk1List.elementAt(i);
         i = i + 1;
 
         if (matchLHS_X_1(dk1Node)) {
@@ -341,7 +341,7 @@ public class SSyntRule_auxiliary_auxiliary_cont extends SSyntRule {
           int j = 0;
 
           while (!dk2Matched && j < noDk2) {
-            DependencyNode dk2Node = (DependencyNode) dk2List.elementAt(j);
+            DependencyNode dk2Node = dk2List.elementAt(j);
             j = j + 1;
 
             // the second auxiliary must be a different, not positioned sibling

@@ -350,7 +350,7 @@ public class SSyntRule_auxiliary_auxiliary_modal extends SSyntRule {
       // The first match wins. The loop stops at the first Y candidate that has a matching Z, and
       // at most noDk1 * noDk2 pairs are tried.
       while (!matched && i < noDk1) {
-        DependencyNode dk1Node = (DependencyNode) dk1List.elementAt(i);
+        DependencyNode dk1Node = dk1List.elementAt(i);
         i = i + 1;
 
         if (matchLHS_X_1(dk1Node)) {
@@ -358,7 +358,7 @@ public class SSyntRule_auxiliary_auxiliary_modal extends SSyntRule {
           int j = 0;
 
           while (!dk2Matched && j < noDk2) {
-            DependencyNode dk2Node = (DependencyNode) dk2List.elementAt(j);
+            DependencyNode dk2Node = dk2List.elementAt(j);
             j = j + 1;
 
             // the second auxiliary must be a different, not positioned sibling

@@ -352,7 +352,7 @@ public boolean matchLHSPattern(DependencyNode rootNode) {
       // The first match wins. The loop stops at the first Y candidate that has a matching Z, and
       // at most noDk1 * noDk2 pairs are tried.
       while (!matched && i < noDk1) {
-        DependencyNode dk1Node = (DependencyNode) dk1List.elementAt(i);
+        DependencyNode dk1Node = dk1List.elementAt(i);
         i = i + 1;
 
         if (matchLHS_X_1(dk1Node)) {
@@ -360,7 +360,7 @@ public boolean matchLHSPattern(DependencyNode rootNode) {
           int j = 0;
 
           while (!dk2Matched && j < noDk2) {
-            DependencyNode dk2Node = (DependencyNode) dk2List.elementAt(j);
+            DependencyNode dk2Node = dk2List.elementAt(j);
             j = j + 1;
 
             // the second auxiliary must be a different, not positioned sibling

@@ -72,13 +72,13 @@ public class SSyntRule_completive1WhAdverbialInvFinWh2 extends SSyntRule
       // found and innerFound stay false throughout, so exit comes from the return on a match or
       // from exhausting both lists.
       while ((!found) && (completiveIndex < completiveCount)) {
-        DependencyNode completive = (DependencyNode)completives.elementAt(completiveIndex++);
+        DependencyNode completive = completives.elementAt(completiveIndex++);
 
         if (matchLHS_X_1(completive))
         {
           boolean innerFound = false; int adverbialIndex = 0;
           while ((!innerFound) && (adverbialIndex < adverbialCount)) {
-            DependencyNode adverbial = (DependencyNode)adverbials.elementAt(adverbialIndex++);
+            DependencyNode adverbial = adverbials.elementAt(adverbialIndex++);
 
             // Rejects the same node appearing under both relations, and pairs node already reports
             // as positioned siblings.

@@ -175,7 +175,7 @@ extends SSyntRule {
 			DependencyNode n = null;
 
 			while (!newFound && iPar < count) {
-				n = (DependencyNode) newPoss.elementAt(iPar);
+				n = newPoss.elementAt(iPar);
 				if ((mark0.get(n) == null) && matchLHS_X_0(n)) {
 					mark0.put(n, n);
 					newFound = true;

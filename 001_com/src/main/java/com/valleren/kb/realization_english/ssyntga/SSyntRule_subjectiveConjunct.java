@@ -201,8 +201,8 @@ public class SSyntRule_subjectiveConjunct extends SSyntRule
     {
         try
         {
-            DependencyNode lhs_root = (DependencyNode)xNode;
-            ((DependencyNode)xNode).addFunctionalFeature(62, 316, "pl", -1, true);
+            DependencyNode lhs_root = xNode;
+            xNode.addFunctionalFeature(62, 316, "pl", -1, true);
 
 	    yNode.setPositionAfterGovernor();
             newRHSvars.removeAllElements();
