@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -142,7 +140,7 @@ public class DSyntRule_21 extends DSyntRule {
       if (N == null) return false;
 
       // satisfied if daughters present bet correct position
-      if (((TTreeNode)N).getDaughterCount() < 1) return false;
+      if (N.getDaughterCount() < 1) return false;
 
       // means satisfied if sets are null
       if (lexicon.getInstance("X") != null) { if(!N.getLabel().equals("X")) return false; }

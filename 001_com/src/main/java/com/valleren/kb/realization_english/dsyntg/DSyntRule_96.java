@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -32,7 +30,7 @@ public class DSyntRule_96 extends DSyntRule {
 		// categoryValue is cleared only here, so this must run before matchLHSPattern. Otherwise a
 		// value left from an earlier match can reject X.
 		categoryValue = null;
-		if ( inputPattern == null || (( TTreeNode )inputPattern).getDaughterCount() < 1 )
+		if ( inputPattern == null || inputPattern.getDaughterCount() < 1 )
 			return ( false );
 		if ( !satisfyLHSRootCategory( inputPattern ) )
 			return ( false );
@@ -204,7 +202,7 @@ public class DSyntRule_96 extends DSyntRule {
 				return ( false );
 			// Y needs at least one daughter, and only the last two of the root's four features are
 			// accepted here.
-			if ( (( TTreeNode )node).getDaughterCount() < 1 )
+			if ( node.getDaughterCount() < 1 )
 				return ( false );
 			if ( lexicon.getInstance( "Y" ) == null || node.getLabel().equals( "Y" ) )
 			{ // LHS Y
@@ -254,7 +252,7 @@ public class DSyntRule_96 extends DSyntRule {
 			xNode = null;
 			if ( node == null )
 				return ( false );
-			if ( (( TTreeNode )node).getDaughterCount() < 1 )
+			if ( node.getDaughterCount() < 1 )
 				return ( false );
 			if ( lexicon.getInstance( "X" ) == null || node.getLabel().equals( "X" ) )
 			{ // LHS X

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -115,7 +113,7 @@ public class DSyntRule_ATTR_last_noart extends DSyntRule {
 
 	public boolean satisfyPreconditions(DependencyNode node) {
 		if (node == null) return false;
-		int no = ((TTreeNode) node).getDaughterCount();
+		int no = node.getDaughterCount();
 		if (no < 1) return false;
 		if (!satisfyLHSRootCategory(node)) return false;
 		return true;
@@ -129,7 +127,7 @@ public class DSyntRule_ATTR_last_noart extends DSyntRule {
 			xNode = null;
 			if (g == null) return false;
 			DependencyNode t = g;
-			if (((TTreeNode) t).getDaughterCount() < 1) return false;
+			if (t.getDaughterCount() < 1) return false;
 			// "noun" "X"
 			if (lexicon.getInstance("X") != null && !t.getLabel().equals("X")) return false;
 			// Rejects a noun already marked "no-art", so the rule cannot fire twice on the same

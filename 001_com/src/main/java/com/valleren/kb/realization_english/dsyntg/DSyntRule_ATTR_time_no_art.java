@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -131,7 +129,7 @@ public class DSyntRule_ATTR_time_no_art extends DSyntRule
     {
         // The null test must come first, because the daughter count is read outside any try block.
         if (node == null) return false;
-        if (((TTreeNode)node).getDaughterCount() < 1) return false;
+        if (node.getDaughterCount() < 1) return false;
         if (!satisfyLHSRootCategory(node)) return false;
         return true;
     }
@@ -198,7 +196,7 @@ public class DSyntRule_ATTR_time_no_art extends DSyntRule
             yNode = null;
             if (node == null) return false;
             int nodeCount;
-            if (((TTreeNode)node).getDaughterCount() < 1) return false;
+            if (node.getDaughterCount() < 1) return false;
             // The label must be "Y" only when the lexicon knows an instance of that name.
             // Otherwise any label passes.
             if (lexicon.getInstance("Y") != null)
@@ -294,7 +292,7 @@ public class DSyntRule_ATTR_time_no_art extends DSyntRule
             xNode = null;
             if (node == null) return false;
             int nodeCount;
-            if (((TTreeNode)node).getDaughterCount() < 1) return false;
+            if (node.getDaughterCount() < 1) return false;
             if (lexicon.getInstance("X") != null)
                 if (!node.getLabel().equals("X")) return false;
             if ((!node.hasFunctionalFeature(87, 413, -1, true)) &&

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -108,7 +106,7 @@ public class DSyntRule_ATTRpossPro extends DSyntRule {
     public boolean satisfyPreconditions(DependencyNode node) {
         // The null test comes first, because the daughter count is read outside any try block.
         if (node == null) return false;
-        if (((TTreeNode)node).getDaughterCount() < 1) return false;
+        if (node.getDaughterCount() < 1) return false;
         if (!satisfyLHSRootCategory(node)) return false;
         return true;
     }
@@ -190,7 +188,7 @@ public class DSyntRule_ATTRpossPro extends DSyntRule {
             xNode = null;
             if (node == null) return false;
             int nodeCount;
-            if (((TTreeNode)node).getDaughterCount() < 1) return false;
+            if (node.getDaughterCount() < 1) return false;
             if (lexicon.getInstance("X") != null)
                 if (!node.getLabel().equals("X")) return false;
             if ((!node.hasFunctionalFeature(61, 312, -1, true)) &&

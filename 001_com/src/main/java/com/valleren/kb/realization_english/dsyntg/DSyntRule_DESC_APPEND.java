@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -133,7 +131,7 @@ public class DSyntRule_DESC_APPEND extends DSyntRule {
 			matchedX = null;
 			if (node == null)
 				return false;
-			if (((TTreeNode)node).getDaughterCount() < 1)
+			if (node.getDaughterCount() < 1)
 				return false;
 			if (lexicon.getInstance("X") != null &&
 					!node.getLabel().equals("X")) {

@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -304,7 +302,7 @@ public class DSyntRule_WH_BE_PRONOUN extends DSyntRule {
 
         if (rootNode == null) return false;
 
-        if (((TTreeNode)rootNode).getDaughterCount() < 2) return false;
+        if (rootNode.getDaughterCount() < 2) return false;
 
         if (!satisfyLHSRootCategory(rootNode)) return false;
         return true;

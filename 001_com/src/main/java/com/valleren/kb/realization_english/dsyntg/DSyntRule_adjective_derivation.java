@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -186,7 +184,7 @@ public class DSyntRule_adjective_derivation extends DSyntRule {
 
         if (rootNode == null) return false;
 
-        if (((TTreeNode)rootNode).getDaughterCount() < 1) return false;
+        if (rootNode.getDaughterCount() < 1) return false;
 
         if (!satisfyLHSRootCategory(rootNode)) return false;
         return true;

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -190,7 +188,7 @@ public class DSyntRule_adjective_poss_noart extends DSyntRule {
         // Checked before satisfyLHSRootCategory, which dereferences the root.
         if (rootNode == null) return false;
 
-        if (((TTreeNode)rootNode).getDaughterCount() < 1) return false;
+        if (rootNode.getDaughterCount() < 1) return false;
 
         if (!satisfyLHSRootCategory(rootNode)) return false;
         return true;

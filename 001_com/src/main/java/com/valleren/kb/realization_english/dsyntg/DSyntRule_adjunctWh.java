@@ -5,7 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -115,11 +114,10 @@ public class DSyntRule_adjunctWh extends DSyntRule {
 
   /**
    * This is a quick prefilter: X needs at least one daughter (the getMinimumDaughters value) and a
-   * root category. Casting null is legal, so a null node reaches the null check.
+   * root category.
    */
   public boolean satisfyPreconditions(final DependencyNode node) {
-    final TTreeNode aNode = (TTreeNode) node;
-    if (node != null && aNode.getDaughterCount() >= 1) {
+    if (node != null && node.getDaughterCount() >= 1) {
       if (this.satisfyLHSRootCategory(node)) {
         return true;
       }
@@ -137,7 +135,7 @@ public class DSyntRule_adjunctWh extends DSyntRule {
       if (node == null) {
         return false;
       }
-      if (((TTreeNode) node).getDaughterCount() < 1) {
+      if (node.getDaughterCount() < 1) {
         return false;
       }
       if (this.lexicon.getInstance("X") != null && !node.getLabel().equals("X")) {

@@ -5,7 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -121,8 +120,7 @@ public class DSyntRule_adjunct_attr_adverbial_misc extends DSyntRule {
   }
 
   public boolean satisfyPreconditions(final DependencyNode node) {
-    final TTreeNode aNode = (TTreeNode) node;
-    if (node != null && aNode.getDaughterCount() >= 1) {
+    if (node != null && node.getDaughterCount() >= 1) {
       if (this.satisfyLHSRootCategory(node)) {
         return true;
       }
@@ -141,7 +139,7 @@ public class DSyntRule_adjunct_attr_adverbial_misc extends DSyntRule {
       if (node == null) {
         return false;
       }
-      if (((TTreeNode) node).getDaughterCount() < 1) {
+      if (node.getDaughterCount() < 1) {
         return false;
       }
       if (this.lexicon.getInstance("X") != null && !node.getLabel().equals("X")) {

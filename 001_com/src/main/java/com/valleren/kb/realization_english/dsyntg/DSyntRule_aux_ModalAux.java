@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -65,7 +63,7 @@ public class DSyntRule_aux_ModalAux extends DSyntRule {
    */
   public boolean satisfyPreconditions(DependencyNode pnode) {
     tense = -1;
-    if(pnode != null && ((TTreeNode) pnode).getDaughterCount() >= 1 && satisfyLHSRootCategory(pnode))
+    if(pnode != null && pnode.getDaughterCount() >= 1 && satisfyLHSRootCategory(pnode))
         return true;
     else
       return false;

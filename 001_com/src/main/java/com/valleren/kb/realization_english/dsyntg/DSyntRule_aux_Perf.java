@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Rule that adds a perfect auxiliary "HAVE2" to a perfect verb "X"; the verb becomes a
  * past participle and the auxiliary takes over its form and tense.
@@ -64,7 +62,7 @@ public class DSyntRule_aux_Perf extends DSyntRule {
   public boolean satisfyPreconditions(DependencyNode pnode) {
     mood = -1;
     tense = -1;
-    if(pnode != null && ((TTreeNode) pnode).getDaughterCount() >= 0 && satisfyLHSRootCategory(pnode))
+    if(pnode != null && pnode.getDaughterCount() >= 0 && satisfyLHSRootCategory(pnode))
         return true;
     else
       return false;

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Attaches a new "determinative" dependent A to an indefinite singular node X that has none of the
  * "rel", "pro" or "wh" values. No daughters are required.
@@ -118,7 +116,7 @@ public class DSyntRule_determiner_indef
     if (root == null) {
       return false;
     }
-    if (((TTreeNode)root).getDaughterCount() < 0) {
+    if (root.getDaughterCount() < 0) {
       return false;
     }
     if (!satisfyLHSRootCategory(root)) {

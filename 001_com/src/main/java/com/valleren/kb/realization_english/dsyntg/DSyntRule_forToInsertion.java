@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -134,7 +132,7 @@ public class DSyntRule_forToInsertion
       return false;
     }
     // Agrees with getMinimumDaughters: X needs at least the Y dependent.
-    if (((TTreeNode)root).getDaughterCount() < 1) {
+    if (root.getDaughterCount() < 1) {
       return false;
     }
     if (!satisfyLHSRootCategory(root)) {
@@ -155,7 +153,7 @@ public class DSyntRule_forToInsertion
       if (n1 == null) {
         return false;
       }
-      if (((TTreeNode)n1).getDaughterCount() < 1) {
+      if (n1.getDaughterCount() < 1) {
         return false;
       }
       if (lexicon.getInstance("X") != null) {

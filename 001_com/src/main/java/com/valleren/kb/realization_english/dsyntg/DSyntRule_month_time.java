@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Adds a "+" value to a node that already has "+" on another feature. The LHS forbids the value
  * that the RHS adds, so a changed node never matches again.
@@ -94,7 +92,7 @@ public class DSyntRule_month_time
     if (root == null) {
       return false;
     }
-    if (((TTreeNode)root).getDaughterCount() < 0) {
+    if (root.getDaughterCount() < 0) {
       return false;
     }
     if (!satisfyLHSRootCategory(root)) {

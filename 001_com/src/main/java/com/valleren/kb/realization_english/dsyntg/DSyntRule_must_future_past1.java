@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -50,7 +48,7 @@ public class DSyntRule_must_future_past1 extends DSyntRule
 		tValue = -1;
 	   if (node == null)
 	  	    return false;
-	  if (((TTreeNode) node).getDaughterCount() < 3)
+	  if (node.getDaughterCount() < 3)
 		     return false;
 	  if ( satisfyLHSRootCategory (node) == false)	 
 		   	return false;
@@ -323,7 +321,7 @@ public class DSyntRule_must_future_past1 extends DSyntRule
 			return false;
 		    } 
 		  else 
-		     if (((TTreeNode)node).getDaughterCount() < 3) 
+		     if (node.getDaughterCount() < 3) 
 		      {
 		    
 		      return false;

@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -25,7 +23,7 @@ public class DSyntRule_must_future_past3 extends DSyntRule {
     tense = -1;
     // Three daughters is the least that can hold Y, Z and W; keep this equal to
     // getMinimumDaughters.
-    if ((aRoot == null) || (((TTreeNode) aRoot).getDaughterCount() < 3) ||
+    if ((aRoot == null) || (aRoot.getDaughterCount() < 3) ||
         !satisfyLHSRootCategory(aRoot)) {
       return false;
     }
@@ -185,7 +183,7 @@ public class DSyntRule_must_future_past3 extends DSyntRule {
         return false;
       }
       // Rejects small nodes before any dependent is scanned.
-      if (((TTreeNode) node).getDaughterCount() < 3) {
+      if (node.getDaughterCount() < 3) {
         return false;
       }
       if (lexicon.getInstance("X") != null) {

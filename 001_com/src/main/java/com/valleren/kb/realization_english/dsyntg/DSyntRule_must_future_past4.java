@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -29,7 +27,7 @@ public class DSyntRule_must_future_past4 extends DSyntRule {
     pId = -1;
     tId = -1;
     // Two daughters is the least that can hold Y and Z; keep this equal to getMinimumDaughters.
-    if ((aRoot == null) || (((TTreeNode) aRoot).getDaughterCount() < 2) ||
+    if ((aRoot == null) || (aRoot.getDaughterCount() < 2) ||
         !satisfyLHSRootCategory(aRoot)) {
       return false;
     }
@@ -42,7 +40,7 @@ public class DSyntRule_must_future_past4 extends DSyntRule {
       if (node == null) {
         return false;
       }
-      if (((TTreeNode) node).getDaughterCount() < 2) {
+      if (node.getDaughterCount() < 2) {
         return false;
       }
       if (lexicon.getInstance("X") != null) {

@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -24,7 +22,7 @@ public class DSyntRule_must_future_past5 extends DSyntRule {
     polarity = -1;
     tense = -1;
     if (node == null ) return false;
-    if (((TTreeNode) node).getDaughterCount() < 2) return false;
+    if (node.getDaughterCount() < 2) return false;
     if (!satisfyLHSRootCategory(node)) return false;
     return true;
   }
@@ -33,7 +31,7 @@ public class DSyntRule_must_future_past5 extends DSyntRule {
     try {
       xNode = null;
       if (node == null) return false;
-      if (((TTreeNode) node).getDaughterCount() < 2) return false;
+      if (node.getDaughterCount() < 2) return false;
       if (lexicon.getInstance("X") != null &&
           !node.getLabel().equals("X"))
         return false;

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Turns a negated BE1 into BE1 with polarity nil plus a NOT dependent in the restrictive relation.
  * The rule does not reapply.
@@ -71,7 +69,7 @@ public class DSyntRule_negBe extends DSyntRule {
   public boolean satisfyPreconditions(DependencyNode node) {
     // The null check must come first, because satisfyLHSRootCategory reads the node without one.
     if (node == null ) return false;
-    if (((TTreeNode) node).getDaughterCount() < 0) return false;
+    if (node.getDaughterCount() < 0) return false;
     if (!satisfyLHSRootCategory(node)) return false;
     return true;
   }

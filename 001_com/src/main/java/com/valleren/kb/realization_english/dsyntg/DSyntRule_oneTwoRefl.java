@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -20,7 +18,7 @@ public class DSyntRule_oneTwoRefl extends DSyntRule
         featureValue = null;
         if ( root == null )
 	    return false;
-	if ( ((TTreeNode)root).getDaughterCount() < 2 )
+	if ( root.getDaughterCount() < 2 )
 	    return false;
 	if ( !satisfyLHSRootCategory(root) )
 	    return false;
@@ -43,7 +41,7 @@ public class DSyntRule_oneTwoRefl extends DSyntRule
 	try {
 	    matchedX = null;
 	    if ( root == null ) return false;
-	    if ( ((TTreeNode)root).getDaughterCount() < 2 ) 
+	    if ( root.getDaughterCount() < 2 ) 
 		return false;
 	    // If the lexicon has an instance named X, the root's label must be literally X. Otherwise
 	    // any label passes.

@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -86,7 +84,7 @@ public class DSyntRule_quantifierATTR extends DSyntRule
 	try {
 	    if ( X == null )
 		return false;
-	    if ( ((TTreeNode)X).getDaughterCount() < 1 )
+	    if ( X.getDaughterCount() < 1 )
 		return false;
 	    // When the lexicon has an instance named X, the noun's label must be literally X.
 	    if ( lexicon.getInstance("X") != null && X.getLabel().equals("X") == false )
@@ -173,7 +171,7 @@ public class DSyntRule_quantifierATTR extends DSyntRule
         quantifierValue = -1;
 	if ( root == null )
 	    return false;
-	if ( ((TTreeNode)root).getDaughterCount() < 1 )
+	if ( root.getDaughterCount() < 1 )
 	    return false;
 	if ( !satisfyLHSRootCategory(root) )
 	    return false;

@@ -4,8 +4,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -37,7 +35,7 @@ public class DSyntRule_quantifierATTRnoNb extends DSyntRule {
     public boolean satisfyPreconditions(DependencyNode root) {
         // At least one daughter is required, as in getMinimumDaughters, since the rule only moves
         // an existing dependent.
-        if (root != null && ((TTreeNode) root).getDaughterCount() >= 1 &&
+        if (root != null && root.getDaughterCount() >= 1 &&
             satisfyLHSRootCategory(root))
           return true;
         return false;
@@ -71,7 +69,7 @@ public class DSyntRule_quantifierATTRnoNb extends DSyntRule {
             this.noun = null;
             if (X == null)
               return false;
-            else if (((TTreeNode) X).getDaughterCount() < 1)
+            else if (X.getDaughterCount() < 1)
               return false;
             else if (lexicon.getInstance("X") != null &&
                      !X.getLabel().equals("X"))

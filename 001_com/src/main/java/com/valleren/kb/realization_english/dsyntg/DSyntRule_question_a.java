@@ -5,8 +5,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 // Matches a node whose feature 45 takes one of the values 254, 256 or 257 and whose feature 82 is "-";
 // it keeps the matched value of feature 45 and sets feature 74 to "+".
 public class DSyntRule_question_a extends DSyntRule {
@@ -154,7 +152,7 @@ public class DSyntRule_question_a extends DSyntRule {
         // with a different value.
         valueID = -1;
         // Any daughter count, including zero, passes.
-        if (root != null && ((TTreeNode) root).getDaughterCount() >= 0 &&
+        if (root != null && root.getDaughterCount() >= 0 &&
             satisfyLHSRootCategory(root))
           return true;
         return false;

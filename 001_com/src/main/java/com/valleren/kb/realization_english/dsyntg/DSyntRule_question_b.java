@@ -4,8 +4,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Matches a node with feature 37 value 226 or feature 87 value 413, feature 45 value 255 ("i") and
  * feature 82 "-", and adds feature 73 "question-mark" to it.
@@ -39,7 +37,7 @@ public class DSyntRule_question_b extends DSyntRule {
      * including zero, passes.
      */
     public boolean satisfyPreconditions(DependencyNode root) {
-        if (root != null && ((TTreeNode) root).getDaughterCount() >= 0 &&
+        if (root != null && root.getDaughterCount() >= 0 &&
             satisfyLHSRootCategory(root))
           return true;
         return false;

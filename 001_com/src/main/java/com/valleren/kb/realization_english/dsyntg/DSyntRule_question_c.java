@@ -5,8 +5,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 // Matches a "BE1" node with mood (feature 57) 296 or 302, feature 74 "+" and a tense (feature 84);
 // it sets feature 49 to "+", adds the question mark and resets feature 74 to "nil".
 public class DSyntRule_question_c extends DSyntRule {
@@ -39,7 +37,7 @@ private DependencyNode matched;
     public boolean satisfyPreconditions(DependencyNode root) {
         mood = -1;
         tense = -1;
-        if (root != null && ((TTreeNode) root).getDaughterCount() >= 0 &&
+        if (root != null && root.getDaughterCount() >= 0 &&
             satisfyLHSRootCategory(root))
           return true;
         return false;

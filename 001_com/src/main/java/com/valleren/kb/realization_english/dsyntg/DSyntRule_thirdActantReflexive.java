@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -47,7 +45,7 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
     // value would reject a valid one.
     r1Value = null;
     if (candidate != null &&
-        ((TTreeNode)candidate).getDaughterCount() >= 2 && satisfyLHSRootCategory (candidate)) {
+        candidate.getDaughterCount() >= 2 && satisfyLHSRootCategory (candidate)) {
       return true;
     }
     return false;
@@ -63,7 +61,7 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
       xNode=null;
       if(node==null)return false;
 
-      if(((TTreeNode)node).getDaughterCount()<2)return false;
+      if(node.getDaughterCount()<2)return false;
 
       // The label is checked only when the lexicon has an "X" instance; otherwise any label
       // passes.

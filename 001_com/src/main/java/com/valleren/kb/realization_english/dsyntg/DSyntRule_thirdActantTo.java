@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -34,7 +32,7 @@ public class DSyntRule_thirdActantTo extends DSyntRule{
 
   public boolean satisfyPreconditions (DependencyNode candidate) {
     // One dependent is enough, since only the relation-2 actant is needed.
-    if (candidate != null && ((TTreeNode)candidate).getDaughterCount() >= 1 && satisfyLHSRootCategory (candidate)) {
+    if (candidate != null && candidate.getDaughterCount() >= 1 && satisfyLHSRootCategory (candidate)) {
       return true;
     }
     return false;
@@ -47,7 +45,7 @@ public class DSyntRule_thirdActantTo extends DSyntRule{
       if(node==null)return false;
 
       // Repeats the precondition so that the matcher is correct when called on its own.
-      if(((TTreeNode)node).getDaughterCount()<1)return false;
+      if(node.getDaughterCount()<1)return false;
 
 
       if(lexicon.getInstance("X")!=null && !(node.getLabel().equals("X")))

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -127,7 +125,7 @@ public class DSyntRule_transitive_ATTR_II extends DSyntRule {
     public boolean satisfyPreconditions(DependencyNode node) {
         if (node == null)
             return (false);
-        else if (((TTreeNode) node).getDaughterCount() < 1)
+        else if (node.getDaughterCount() < 1)
             return (false);
         else if (!satisfyLHSRootCategory(node))
             return (false);
@@ -140,7 +138,7 @@ public class DSyntRule_transitive_ATTR_II extends DSyntRule {
         this.head = null ;
         try {
             if (nodeToMatch != null) {
-            if (((TTreeNode) nodeToMatch).getDaughterCount() < 1)
+            if (nodeToMatch.getDaughterCount() < 1)
                 return(false) ;
             if (this.lexicon.getInstance("X") != null) {
             if (!nodeToMatch.getLabel().equals("X")) {

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -138,7 +136,7 @@ public class DSyntRule_verb_animate_active_to_passive extends DSyntRule {
     public boolean satisfyPreconditions(DependencyNode node) {
         if (node == null)
             return (false);
-        else if (((TTreeNode) node).getDaughterCount() < 1)
+        else if (node.getDaughterCount() < 1)
             return (false);
         else if (!satisfyLHSRootCategory(node))
             return (false);
@@ -155,7 +153,7 @@ public class DSyntRule_verb_animate_active_to_passive extends DSyntRule {
         this.head = null ;
         try {
             if (nodeToMatch != null) {
-            if (((TTreeNode) nodeToMatch).getDaughterCount() < 1)
+            if (nodeToMatch.getDaughterCount() < 1)
                 return(false) ;
             if (this.lexicon.getInstance("X") != null) {
             if (!nodeToMatch.getLabel().equals("X")) {

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -88,7 +86,7 @@ public class DSyntRule_verb_animate_masc extends DSyntRule
     @Override
 	public boolean satisfyPreconditions(DependencyNode root)
     {
-        if ((root != null) && (((TTreeNode) root).getDaughterCount() >= 1) && (satisfyLHSRootCategory(root)))
+        if ((root != null) && (root.getDaughterCount() >= 1) && (satisfyLHSRootCategory(root)))
             return true;
         return false;
     }
@@ -104,7 +102,7 @@ public class DSyntRule_verb_animate_masc extends DSyntRule
 			    return false;
 			// A node with no daughters can never match, because the pronoun must be one of its
 			// dependents.
-			boolean boolX = (((TTreeNode) node_absX).getDaughterCount() >= 1) && ((lexicon.getInstance("X") == null) || (node_absX.getLabel().equals("X")));
+			boolean boolX = (node_absX.getDaughterCount() >= 1) && ((lexicon.getInstance("X") == null) || (node_absX.getLabel().equals("X")));
             if (!boolX)
                 return false;
             boolX = node_absX.hasFunctionalFeature(13, 128, "+", -1, true);

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -95,7 +93,7 @@ public class DSyntRule_verb_animate_one extends DSyntRule
     @Override
 	public boolean satisfyPreconditions(DependencyNode root)
     {
-        if ((root != null) && (((TTreeNode) root).getDaughterCount() >= 1) && (satisfyLHSRootCategory(root)))
+        if ((root != null) && (root.getDaughterCount() >= 1) && (satisfyLHSRootCategory(root)))
             return true;
         return false;
     }
@@ -111,7 +109,7 @@ public class DSyntRule_verb_animate_one extends DSyntRule
 			    return false;
 			// At least one daughter is required because the pronoun is searched for among the
 			// dependents.
-			boolean boolX = (((TTreeNode) node_absX).getDaughterCount() >= 1) && ((lexicon.getInstance("X") == null) || (node_absX.getLabel().equals("X")));
+			boolean boolX = (node_absX.getDaughterCount() >= 1) && ((lexicon.getInstance("X") == null) || (node_absX.getLabel().equals("X")));
             if (!boolX)
                 return false;
             boolX = node_absX.hasFunctionalFeature(13, 128, "+", -1, true);

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.GovPatternRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -100,7 +98,7 @@ public class GovPatternRule_42 extends GovPatternRule {
 	if(inNode == null) return false;
 
 	// 1. Does inNode have at least one daughter?
-	if(((TTreeNode)inNode).getDaughterCount() < 1) return false;
+	if(inNode.getDaughterCount() < 1) return false;
 
 	// 2. Is inNode rooted in the correct lexical category?
 	if(!satisfyLHSRootCategory(inNode)) return false;
@@ -112,7 +110,7 @@ public class GovPatternRule_42 extends GovPatternRule {
         try {
             matchedHead = null;
             if (inTree == null) return false;
-            if (((TTreeNode)inTree).getDaughterCount() < 1) return false;
+            if (inTree.getDaughterCount() < 1) return false;
             // The label is enforced only when COMMUNICATE exists in the lexicon.
             if( lexicon.getInstance("COMMUNICATE") != null && !inTree.getLabel().equals("COMMUNICATE") ) return false;
             Hashtable checked = new Hashtable();

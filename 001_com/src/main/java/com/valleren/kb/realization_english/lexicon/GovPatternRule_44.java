@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.GovPatternRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Matches a single EAST2 node with "verb" under code 20 and "indef" under 31/174. The node is then
  * marked "def" under 31/171 in place, with no change to the tree shape.
@@ -71,7 +69,7 @@ public class GovPatternRule_44 extends GovPatternRule {
 	if(inNode == null) return false;
 
 	// 1. Does inNode have the minimum number of daughters?
-	if(((TTreeNode)inNode).getDaughterCount() < 0) return false;
+	if(inNode.getDaughterCount() < 0) return false;
 
 	// 2. Is inNode rooted in the correct lexical category?
 	if(!satisfyLHSRootCategory(inNode)) return false;

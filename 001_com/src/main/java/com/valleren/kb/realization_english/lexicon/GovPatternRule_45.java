@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.GovPatternRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -103,7 +101,7 @@ public boolean satisfyPreconditions(DependencyNode inNode) {
 	if(inNode == null) return false;
 
 	// 1. Does inNode have at least one daughter?
-	if(((TTreeNode)inNode).getDaughterCount() < 1) return false;
+	if(inNode.getDaughterCount() < 1) return false;
 
 	// 2. Is inNode rooted in the correct lexical category?
 	if(!satisfyLHSRootCategory(inNode)) return false;
@@ -115,7 +113,7 @@ public boolean satisfyPreconditions(DependencyNode inNode) {
         try {
             matchedHead = null;
             if (inTree == null) return false;
-            if (((TTreeNode)inTree).getDaughterCount() < 1) return false;
+            if (inTree.getDaughterCount() < 1) return false;
             // The label is enforced only when JAMMING exists in the lexicon.
             if( lexicon.getInstance("JAMMING") != null && !inTree.getLabel().equals("JAMMING") ) return false;
             Hashtable checked = new Hashtable();

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.GovPatternRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Matches a single $X node with "last" under code 17 and either 87/413 or 37/226. "last1" is then
  * added under code 17, and the node stays where it is.
@@ -76,7 +74,7 @@ public class GovPatternRule_46 extends GovPatternRule {
 	if(inNode == null) return false;
 
 	// 1. Does inNode have the minimum number of daughters?
-	if(((TTreeNode)inNode).getDaughterCount() < 0) return false;
+	if(inNode.getDaughterCount() < 0) return false;
 
 	// 2. Is inNode rooted in the correct lexical category?
 	if(!satisfyLHSRootCategory(inNode)) return false;

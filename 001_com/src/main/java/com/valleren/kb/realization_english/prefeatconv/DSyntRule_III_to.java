@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -97,7 +95,7 @@ public class DSyntRule_III_to extends DSyntRule
 
   public boolean satisfyPreconditions(DependencyNode root)
   {
-    return (root != null && ((TTreeNode)root).getDaughterCount() >= 1 && satisfyLHSRootCategory(root));
+    return (root != null && root.getDaughterCount() >= 1 && satisfyLHSRootCategory(root));
   }
 
   public boolean matchLHSPattern(DependencyNode root)
@@ -166,7 +164,7 @@ public class DSyntRule_III_to extends DSyntRule
 
       if (X == null) return false;
 
-      if (((TTreeNode)X).getDaughterCount() < 1) return false;
+      if (X.getDaughterCount() < 1) return false;
       if (lexicon.getInstance("X") != null && !X.getLabel().equals("X")) return false;
 
       v = X.getDependents(2);
@@ -208,7 +206,7 @@ public class DSyntRule_III_to extends DSyntRule
       if (Y == null) return false;
 
       // Y must govern Z, so a leaf cannot match.
-      if (((TTreeNode)Y).getDaughterCount() < 1) return false;
+      if (Y.getDaughterCount() < 1) return false;
       if (lexicon.getInstance("Y") != null && !Y.getLabel().equals("Y")) return false;
 
       if (!(Y.hasFunctionalFeature(17, -1, "to", -1, true) || Y.hasFunctionalFeature(17, -1, "to1", -1, true))) return false;

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -95,7 +93,7 @@ public class DSyntRule_II_of extends DSyntRule
 
   public boolean satisfyPreconditions(DependencyNode root)
   {
-    return (root != null && ((TTreeNode)root).getDaughterCount() >= 1 && satisfyLHSRootCategory(root));
+    return (root != null && root.getDaughterCount() >= 1 && satisfyLHSRootCategory(root));
   }
 
   public boolean matchLHSPattern(DependencyNode root)
@@ -161,7 +159,7 @@ public class DSyntRule_II_of extends DSyntRule
 
       if (X == null) return false;
 
-      if (((TTreeNode)X).getDaughterCount() < 1) return false;
+      if (X.getDaughterCount() < 1) return false;
       if (lexicon.getInstance("X") != null && !X.getLabel().equals("X")) return false;
       // The pattern excludes "know" as the head
       if (X.hasFunctionalFeature(17, -1, "know", -1, true)) return false;
@@ -205,7 +203,7 @@ public class DSyntRule_II_of extends DSyntRule
       if (Y == null) return false;
 
       // Y must govern Z, so a leaf cannot match.
-      if (((TTreeNode)Y).getDaughterCount() < 1) return false;
+      if (Y.getDaughterCount() < 1) return false;
       if (lexicon.getInstance("Y") != null && !Y.getLabel().equals("Y")) return false;
 
       if (!(Y.hasFunctionalFeature(17, -1, "of", -1, true) || Y.hasFunctionalFeature(17, -1, "of1", -1, true))) return false;

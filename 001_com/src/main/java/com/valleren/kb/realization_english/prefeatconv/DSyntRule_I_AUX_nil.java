@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -98,7 +96,7 @@ public class DSyntRule_I_AUX_nil extends DSyntRule
 
   public boolean satisfyPreconditions(DependencyNode root)
   {
-    return (root != null && ((TTreeNode)root).getDaughterCount() >= 1 && satisfyLHSRootCategory(root));
+    return (root != null && root.getDaughterCount() >= 1 && satisfyLHSRootCategory(root));
   }
 
   public boolean matchLHSPattern(DependencyNode root)
@@ -164,7 +162,7 @@ public class DSyntRule_I_AUX_nil extends DSyntRule
 
       if (X == null) return false;
 
-      if (((TTreeNode)X).getDaughterCount() < 1) return false;
+      if (X.getDaughterCount() < 1) return false;
       if (lexicon.getInstance("X") != null && !X.getLabel().equals("X")) return false;
       // Accepts either feature test, as satisfyLHSRootCategory does.
       if (!(X.hasFunctionalFeature(87, 413, -1, true) || X.hasFunctionalFeature(37, 226, -1, true))) return false;
@@ -208,7 +206,7 @@ public class DSyntRule_I_AUX_nil extends DSyntRule
       if (Y == null) return false;
 
       // Y must govern Z, so a modal with no daughters cannot match.
-      if (((TTreeNode)Y).getDaughterCount() < 1) return false;
+      if (Y.getDaughterCount() < 1) return false;
       if (lexicon.getInstance("Y") != null && !Y.getLabel().equals("Y")) return false;
 
       if (!Y.hasFunctionalFeature(37, 211, "modal_aux", -1, true)) return false;

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Turns a "may" node carrying none of the modal_aux, common_noun or proper_noun categories into
  * "may1" with category modal_aux. The pattern is a single node, so leaves qualify.
@@ -87,7 +85,7 @@ public class DSyntRule_MAY1_a extends DSyntRule
 
   public boolean satisfyPreconditions(DependencyNode root)
   {
-    return (root != null && ((TTreeNode)root).getDaughterCount() >= 0 && satisfyLHSRootCategory(root));
+    return (root != null && root.getDaughterCount() >= 0 && satisfyLHSRootCategory(root));
   }
 
   public boolean matchLHSPattern(DependencyNode root)

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -28,7 +26,7 @@ public class DSyntRule_NOUN_I_NOUN_I_PRONOUN extends DSyntRule
 	{
 		// A root with no daughters cannot hold Y, so it is rejected before any matching; this
 		// agrees with getMinimumDaughters.
-		if (sentence != null && ((TTreeNode)sentence).getDaughterCount() >= 1
+		if (sentence != null && sentence.getDaughterCount() >= 1
 			&& satisfyLHSRootCategory(sentence)) return true;
 		return false;
 	}
@@ -40,7 +38,7 @@ public class DSyntRule_NOUN_I_NOUN_I_PRONOUN extends DSyntRule
 		// Cleared first so that a failed match never leaves a stale X for applyRHSPattern.
 		this.nodeX = null;
 		if (nodeX == null) return false;
-		if (((TTreeNode)nodeX).getDaughterCount() < 1) return false;
+		if (nodeX.getDaughterCount() < 1) return false;
 		// The label must be X only when the lexicon has an entry named X; otherwise the name is a
 		// pattern variable and any label passes.
 		if (lexicon.getInstance("X") != null)
@@ -163,7 +161,7 @@ public class DSyntRule_NOUN_I_NOUN_I_PRONOUN extends DSyntRule
 			nodeY = null;
 			if (node == null) return false;
 			// Y needs a daughter of its own, since Z must hang below it.
-			if (((TTreeNode)node).getDaughterCount() < 1) return false;
+			if (node.getDaughterCount() < 1) return false;
 			if (lexicon.getInstance("Y") != null)
 				if (!node.getLabel().equals("Y")) return false;
 			int cond1 = 0;

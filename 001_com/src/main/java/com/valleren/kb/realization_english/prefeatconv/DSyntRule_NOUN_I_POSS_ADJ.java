@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -21,7 +19,7 @@ public class DSyntRule_NOUN_I_POSS_ADJ extends DSyntRule
 	}
 	public boolean satisfyPreconditions(DependencyNode sentence)
 	{
-		if (sentence != null && ((TTreeNode)sentence).getDaughterCount() >= 1
+		if (sentence != null && sentence.getDaughterCount() >= 1
 			&& satisfyLHSRootCategory(sentence)) return true;
 		return false;
 	}
@@ -32,7 +30,7 @@ public class DSyntRule_NOUN_I_POSS_ADJ extends DSyntRule
 		boolean matched = false;
 		this.nodeX = null;
 		if (nodeX == null) return false;
-		if (((TTreeNode)nodeX).getDaughterCount() < 1) return false;
+		if (nodeX.getDaughterCount() < 1) return false;
 		if (lexicon.getInstance("X") != null)
 			if (!nodeX.getLabel().equals("X")) return false;
 		int cond1 = 0;

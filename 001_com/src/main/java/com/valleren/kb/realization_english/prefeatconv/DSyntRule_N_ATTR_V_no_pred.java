@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -34,7 +32,7 @@ public class DSyntRule_N_ATTR_V_no_pred extends DSyntRule
 		boolean matched = false;
 		this.nodeX = null;
 		if (nodeX == null) return false;
-		if (((TTreeNode)nodeX).getDaughterCount() < 1) return false;
+		if (nodeX.getDaughterCount() < 1) return false;
 		if (lexicon.getInstance("X") != null)
 			if (!nodeX.getLabel().equals("X")) return false;
 		// If X has no feature 17, f is null and the exception makes the match fail.
@@ -188,7 +186,7 @@ public class DSyntRule_N_ATTR_V_no_pred extends DSyntRule
 public boolean satisfyPreconditions(DependencyNode sentence)
 {
 	featureValue = null;
-	if (sentence != null && ((TTreeNode)sentence).getDaughterCount() >= 1
+	if (sentence != null && sentence.getDaughterCount() >= 1
 			&& satisfyLHSRootCategory(sentence)) return true;
 	return false;
 }

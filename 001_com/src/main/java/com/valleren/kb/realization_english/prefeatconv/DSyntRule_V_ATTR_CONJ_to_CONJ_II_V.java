@@ -6,8 +6,6 @@ import com.valleren.real.DSyntRule;
 import com.valleren.real.DependencyRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -30,7 +28,7 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
     if (n == null) {
       return false;
     }
-    if (( (TTreeNode) n).getDaughterCount() < 1) {
+    if (n.getDaughterCount() < 1) {
       return false;
     }
     if (!satisfyLHSRootCategory(n)) {
@@ -53,7 +51,7 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
       if (n == null) {
         return false;
       }
-      if (( (TTreeNode) n).getDaughterCount() < 1) {
+      if (n.getDaughterCount() < 1) {
         return false;
       }
       // The label must be exactly "X" only when the lexicon holds an instance named "X"; otherwise
@@ -139,9 +137,9 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
       Y.addFunctionalFeature(37, 226, "verb", -1, true);
       DependencyNode X = new DependencyNode(lkbLabelMgr, "X");
       X.addFunctionalFeature(37, 226, "verb", -1, true);
-      X.addDependent("ATTR", 6, (TTreeNode) Y);
-      Y.addDependent("ATTR", 6, (TTreeNode) Z);
-      lhs_pattern = (TTreeNode) X;
+      X.addDependent("ATTR", 6, Y);
+      Y.addDependent("ATTR", 6, Z);
+      lhs_pattern = X;
       return true;
     }
     catch (Exception e) {
@@ -167,9 +165,9 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
       DependencyNode Y = new DependencyNode(lkbLabelMgr, "Y");
       DependencyNode X = new DependencyNode(lkbLabelMgr, "X");
       // Mirror of applyRHSPattern, with II as arc code 1 and ATTR as code 6.
-      X.addDependent("ATTR", 6, (TTreeNode) Z);
-      Z.addDependent("II", 1, (TTreeNode) Y);
-      rhs_pattern = (TTreeNode) X;
+      X.addDependent("ATTR", 6, Z);
+      Z.addDependent("II", 1, Y);
+      rhs_pattern = X;
       return true;
     }
     catch (Exception e) {
@@ -190,9 +188,9 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
       yNode.removeDependent(zNode);
       xNode.removeDependent(yNode);
       zNode.addDependent("II", 1,
-                         (TTreeNode) yNode);
+                         yNode);
       xNode.addDependent("ATTR", 6,
-          (TTreeNode) zNode);
+          zNode);
       // Nothing new was created, so no new RHS variables are reported.
       newRHSvars.removeAllElements();
       return result;
@@ -241,7 +239,7 @@ public class DSyntRule_V_ATTR_CONJ_to_CONJ_II_V
       if (n == null) {
         return false;
       }
-      if (( (TTreeNode) n).getDaughterCount() < 1) {
+      if (n.getDaughterCount() < 1) {
         return false;
       }
       if ( (lexicon.getInstance("Y") != null) && !n.getLabel().equals("Y")) {

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 public class DSyntRule_V_modal
     extends DSyntRule {
   private DependencyNode unusedNode;
@@ -77,8 +75,8 @@ public class DSyntRule_V_modal
                                 -1, true);
       NULL.addFunctionalFeature(60, 310, "-", -1, true);
       DependencyNode X = new DependencyNode(lkbLabelMgr, "X");
-      X.addDependent("I", 0, (TTreeNode) NULL);
-      rhs_pattern = (TTreeNode) X;
+      X.addDependent("I", 0, NULL);
+      rhs_pattern = X;
       return true;
     }
     catch (Exception e) {
@@ -97,7 +95,7 @@ public class DSyntRule_V_modal
                                 true);
       NULL.addFunctionalFeature(60, 310, "-", -1, true);
       xNode.addDependent("I", 0,
-                                             (TTreeNode) NULL);
+                                             NULL);
       lkbLabelMgr.addDefaults(lexicon, NULL, false);
       // Cleared first so that the NULL node from this call is the only new RHS variable reported.
       newRHSvars.removeAllElements();
@@ -134,7 +132,7 @@ public class DSyntRule_V_modal
       return false;
     }
     // No daughters are required, matching getMinimumDaughters returning 0.
-    if ( ( (TTreeNode) n).getDaughterCount() < 0) {
+    if ( n.getDaughterCount() < 0) {
       return false;
     }
     if (!satisfyLHSRootCategory(n)) {
@@ -160,7 +158,7 @@ public class DSyntRule_V_modal
       X.addFunctionalFeature(20, -1, "verb", -1, true);
       X.addFunctionalFeature(37, -1,
                              "{modal_aux%auxiliary}", -1, true);
-      lhs_pattern = (TTreeNode) X;
+      lhs_pattern = X;
       return true;
     }
     catch (Exception e) {

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Adds "west2" to feature 17 of a common noun whose feature 17 has the value "west".
  */
@@ -58,7 +56,7 @@ public class DSyntRule_WEST
     try {
       DependencyNode W = new DependencyNode(lkbLabelMgr, "W");
       W.addFunctionalFeature(17, -1, "west2", -1, true);
-      rhs_pattern = (TTreeNode) W;
+      rhs_pattern = W;
       return true;
     }
     catch (Exception e) {
@@ -108,7 +106,7 @@ public class DSyntRule_WEST
     if (n == null) {
       return false;
     }
-    if ( ( (TTreeNode) n).getDaughterCount() < 0) {
+    if ( n.getDaughterCount() < 0) {
       return false;
     }
     if (!satisfyLHSRootCategory(n)) {
@@ -130,7 +128,7 @@ public class DSyntRule_WEST
       DependencyNode W = new DependencyNode(lkbLabelMgr, "W");
       W.addFunctionalFeature(17, -1, "west", -1, true);
       W.addFunctionalFeature(37, 203, "common_noun", -1, true);
-      lhs_pattern = (TTreeNode) W;
+      lhs_pattern = W;
       return true;
     }
     catch (Exception e) {

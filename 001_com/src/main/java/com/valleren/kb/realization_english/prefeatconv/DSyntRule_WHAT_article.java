@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Gives a non-verb node with value "what", "what1" or "what2" the value "what1" and the article
  * category. The verb test is what separates this rule from DSyntRule_WHAT_pronoun, which requires
@@ -85,7 +83,7 @@ public class DSyntRule_WHAT_article
       DependencyNode W = new DependencyNode(lkbLabelMgr, "W");
       W.addFunctionalFeature(17, -1, "what1", -1, true);
       W.addFunctionalFeature(37, 199, "article", -1, true);
-      rhs_pattern = (TTreeNode) W;
+      rhs_pattern = W;
       return true;
     }
     catch (Exception e) {
@@ -136,7 +134,7 @@ public class DSyntRule_WHAT_article
     if (n == null) {
       return false;
     }
-    if ( ( (TTreeNode) n).getDaughterCount() < 0) {
+    if ( n.getDaughterCount() < 0) {
       return false;
     }
     if (!satisfyLHSRootCategory(n)) {
@@ -160,7 +158,7 @@ public class DSyntRule_WHAT_article
       // false marks a feature that must be absent; matchLHS_X_0 enforces both of these.
       W.addFunctionalFeature(20, -1, "verb", -1, false);
       W.addFunctionalFeature(37, 199, "article", -1, false);
-      lhs_pattern = (TTreeNode) W;
+      lhs_pattern = W;
       return true;
     }
     catch (Exception e) {

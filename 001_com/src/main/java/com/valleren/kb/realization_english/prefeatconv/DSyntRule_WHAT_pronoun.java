@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Gives a node with value "what", "what1" or "what2" that also has the verb feature the value
  * "what2" and the pronoun category. Non-verb nodes are handled by DSyntRule_WHAT_article.
@@ -85,7 +83,7 @@ public class DSyntRule_WHAT_pronoun
       DependencyNode W = new DependencyNode(lkbLabelMgr, "W");
       W.addFunctionalFeature(17, -1, "what2", -1, true);
       W.addFunctionalFeature(37, 220, "pronoun", -1, true);
-      rhs_pattern = (TTreeNode) W;
+      rhs_pattern = W;
       return true;
     }
     catch (Exception e) {
@@ -137,7 +135,7 @@ public class DSyntRule_WHAT_pronoun
     if (n == null) {
       return false;
     }
-    if ( ( (TTreeNode) n).getDaughterCount() < 0) {
+    if ( n.getDaughterCount() < 0) {
       return false;
     }
     if (!satisfyLHSRootCategory(n)) {
@@ -162,7 +160,7 @@ public class DSyntRule_WHAT_pronoun
       // Lists only the pronoun category as absent, while matchLHS_X_0 excludes a node only if it
       // also has feature 72 with code 353.
       W.addFunctionalFeature(37, 220, "pronoun", -1, false);
-      lhs_pattern = (TTreeNode) W;
+      lhs_pattern = W;
       return true;
     }
     catch (Exception e) {

@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -194,7 +192,7 @@ public class DSyntRule_WH_BE_PRONOUN_1 extends DSyntRule {
 			if (source == null)
 				return false;
 			// needs at least the two dependents
-			if (((TTreeNode)source).getDaughterCount() < 2)
+			if (source.getDaughterCount() < 2)
 				return false;
 			if (lexicon.getInstance("BE") != null) {
 				if (!source.getLabel().equals("BE"))

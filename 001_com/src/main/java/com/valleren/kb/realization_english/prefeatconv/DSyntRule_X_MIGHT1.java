@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -45,7 +43,7 @@ public class DSyntRule_X_MIGHT1 extends DSyntRule {
       xNode = null;
       if (node == null) return false;
       // Mirrors getMinimumDaughters: a root with no dependents cannot hold the W node.
-      if (((TTreeNode)node).getDaughterCount() < 1) return false;
+      if (node.getDaughterCount() < 1) return false;
       // With no lexicon entry for "X", the label test is skipped and any label matches.
       if (lexicon.getInstance("X") == null) ;  // unbound var
       else if (!node.getLabel().equals("X")) return false;
@@ -121,7 +119,7 @@ public class DSyntRule_X_MIGHT1 extends DSyntRule {
   
   public  boolean satisfyPreconditions(DependencyNode node) {
     if (node == null) return false;
-    if (((TTreeNode)node).getDaughterCount() < 1) return false;
+    if (node.getDaughterCount() < 1) return false;
     if (!satisfyLHSRootCategory(node)) return false;
     return true;
   }

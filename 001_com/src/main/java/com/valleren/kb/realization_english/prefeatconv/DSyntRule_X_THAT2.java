@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -43,7 +41,7 @@ public class DSyntRule_X_THAT2 extends DSyntRule {
       // Cleared so a failed match leaves no stale root.
       xNode = null;
       if (node == null) return false;
-      if (((TTreeNode)node).getDaughterCount() < 1) return false;
+      if (node.getDaughterCount() < 1) return false;
       if (lexicon.getInstance("X") == null) ;  // unbound var
       else if (!node.getLabel().equals("X")) return false;
       if (!(node.hasFunctionalFeature(87, 413, -1, true) || node.hasFunctionalFeature(37, 226, -1, true))) return false;
@@ -121,7 +119,7 @@ public class DSyntRule_X_THAT2 extends DSyntRule {
   
   public  boolean satisfyPreconditions(DependencyNode node) {
     if (node == null) return false;
-    if (((TTreeNode)node).getDaughterCount() < 1) return false;
+    if (node.getDaughterCount() < 1) return false;
     if (!satisfyLHSRootCategory(node)) return false;
     return true;
   }

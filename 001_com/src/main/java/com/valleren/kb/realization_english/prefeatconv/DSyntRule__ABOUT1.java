@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Single-node rule: the root is W itself, a lemma "about" that becomes ABOUT1 with category
  * preposition. No dependents are needed.
@@ -67,7 +65,7 @@ public class DSyntRule__ABOUT1 extends DSyntRule {
 
   public boolean satisfyPreconditions(DependencyNode node) {
     if (node == null) return false;
-    if (((TTreeNode)node).getDaughterCount() < 0) return false;
+    if (node.getDaughterCount() < 0) return false;
     if (!satisfyLHSRootCategory(node)) return false;
     return true;
   }

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -172,7 +170,7 @@ public class DSyntRule_a_few extends DSyntRule {
 	@Override
 	public boolean satisfyPreconditions (DependencyNode node) {
 
-		if (node == null || ((TTreeNode)node).getDaughterCount() < 1)
+		if (node == null || node.getDaughterCount() < 1)
 			return false;
 		
 		if (satisfyLHSRootCategory(node) == false)
@@ -209,7 +207,7 @@ public class DSyntRule_a_few extends DSyntRule {
 			
 			// Are any minimum number of children there?
 			
-			if (((TTreeNode)node).getDaughterCount() < 1) {
+			if (node.getDaughterCount() < 1) {
 				return false;
 			}
 			

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -30,7 +28,7 @@ public class DSyntRule_be_QUANT_N extends DSyntRule {
 	public boolean satisfyPreconditions (DependencyNode node) {
 
 		// Two daughters, one ATTR and one II, matching getMinimumDaughters.
-		if (node == null || ((TTreeNode)node).getDaughterCount() < 2)
+		if (node == null || node.getDaughterCount() < 2)
 			return false;
 		
 		if (satisfyLHSRootCategory(node) == false)
@@ -68,7 +66,7 @@ public class DSyntRule_be_QUANT_N extends DSyntRule {
 			}
 			
 			// Are any minimum number of children there?
-			if (((TTreeNode)node).getDaughterCount() < 2) {
+			if (node.getDaughterCount() < 2) {
 				return false;
 			}
 			

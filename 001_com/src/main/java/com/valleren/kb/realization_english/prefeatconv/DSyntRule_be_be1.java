@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Gives a verb of fclass "be" the fclass "be1". The tree keeps its shape, and no daughters are
  * needed.
@@ -23,7 +21,7 @@ public class DSyntRule_be_be1 extends DSyntRule
 	public boolean satisfyPreconditions (DependencyNode node) {
 
 		// No daughters are required, in line with getMinimumDaughters returning 0.
-		if (node == null || ((TTreeNode)node).getDaughterCount() < 0)
+		if (node == null || node.getDaughterCount() < 0)
 			return false;
 		
 		if (satisfyLHSRootCategory(node) == false)

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -139,7 +137,7 @@ public class DSyntRule_then_X extends DSyntRule {
         boolean result = true;
         if(subNode == null)
             result = false;
-        else if(((TTreeNode) subNode).getDaughterCount() < 1)
+        else if(subNode.getDaughterCount() < 1)
             result = false;
         else if(!satisfyLHSRootCategory(subNode))
             result = false;
@@ -157,7 +155,7 @@ public class DSyntRule_then_X extends DSyntRule {
             this.verbNode = null;
             if(candidate == null)
                 return false;
-            if(((TTreeNode) candidate).getDaughterCount() < 1)
+            if(candidate.getDaughterCount() < 1)
                 return false;
             if(lexicon.getInstance("X") != null && !candidate.getLabel().equals("X"))
                 return false;

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -109,7 +107,7 @@ public class DSyntRule_there_BE_enough_N extends DSyntRule {
         boolean result = true;
         if(subNode == null)
             result = false;
-        else if(((TTreeNode) subNode).getDaughterCount() < 2)
+        else if(subNode.getDaughterCount() < 2)
             result = false;
         else if(!satisfyLHSRootCategory(subNode))
             result = false;
@@ -130,7 +128,7 @@ public class DSyntRule_there_BE_enough_N extends DSyntRule {
             this.beNode = null;
             if(candidate == null)
                 return false;
-            if(((TTreeNode) candidate).getDaughterCount() < 2)
+            if(candidate.getDaughterCount() < 2)
                 return false;
             if(lexicon.getInstance("X") != null && !candidate.getLabel().equals("X"))
                 return false;

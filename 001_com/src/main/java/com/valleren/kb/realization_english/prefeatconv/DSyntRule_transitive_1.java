@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.DSyntRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
-import com.valleren.tree.TTreeNode;
-
 /**
  * Adds a pronoun with "sg", "3rd" and "+" features as II of a verb X. X must carry "+" on feature
  * 1, lack II, have a verb category and carry "ind" and "act".
@@ -102,7 +100,7 @@ public class DSyntRule_transitive_1 extends DSyntRule {
         boolean result = true;
         if(subNode == null)
             result = false;
-        else if(((TTreeNode) subNode).getDaughterCount() < 0)
+        else if(subNode.getDaughterCount() < 0)
             result = false;
         else if(!satisfyLHSRootCategory(subNode))
             result = false;

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -61,7 +59,7 @@ public class SSyntRule_103 extends SSyntRule {
 	public boolean satisfyPreconditions(DependencyNode rootNode) {
 		// This uses the same two-daughter minimum as getMinimumDaughters and matchLHS_X_2.
 		if ((rootNode == null) ||
-				(((TTreeNode) rootNode).getDaughterCount() < 2) ||
+				(rootNode.getDaughterCount() < 2) ||
 				(! this.satisfyLHSRootCategory(rootNode))){ return false; }
 		return true;
 	}
@@ -219,7 +217,7 @@ public class SSyntRule_103 extends SSyntRule {
 
 		try {
 			if (inputNode == null){ return false; }
-			if (((TTreeNode) inputNode).getDaughterCount() < 2){ return false; }
+			if (inputNode.getDaughterCount() < 2){ return false; }
 			if ((this.lexicon.getInstance("X") != null) &&
 					(! inputNode.getLabel().equals("X"))){ return false; }
 

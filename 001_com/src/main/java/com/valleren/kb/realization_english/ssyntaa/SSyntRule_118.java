@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -25,7 +23,7 @@ public class SSyntRule_118 extends SSyntRule {
 	{
 		if (node == null)
 			return false;
-		if (((TTreeNode) node).getDaughterCount() < 2)
+		if (node.getDaughterCount() < 2)
 			return false;
 		return (satisfyLHSRootCategory(node));
 	}
@@ -42,7 +40,7 @@ public class SSyntRule_118 extends SSyntRule {
 			xNode = null;
 			if (node == null)
 				return false;
-			if (((TTreeNode) node).getDaughterCount() < 2)
+			if (node.getDaughterCount() < 2)
 				return false;
 			// The label is checked only when the lexicon has an instance named X; otherwise any
 			// head label is accepted. Y and Z follow the same rule.

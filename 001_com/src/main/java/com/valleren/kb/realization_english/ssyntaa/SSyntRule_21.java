@@ -5,7 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
 
 /**
  * Fields zNode and yNode are filled by the matchLHS_X_* methods and read later by matchLHSPattern
@@ -25,7 +24,7 @@ public class SSyntRule_21 extends SSyntRule
 			
 			// The two-daughter floor matches getMinimumDaughters. A null node fails before the
 			// category check is reached.
-			if( ((TTreeNode)node).getDaughterCount() >= 2 
+			if( node.getDaughterCount() >= 2 
 					&& satisfyLHSRootCategory( node) ) {
 				satisfy = true;
 			}
@@ -42,7 +41,7 @@ public class SSyntRule_21 extends SSyntRule
 
 		try {
 			if( X == null) return false;
-			if( ((TTreeNode)X).getDaughterCount() < 2) return false;
+			if( X.getDaughterCount() < 2) return false;
 			// The label must equal "X" only when the lexicon holds an entry "X". Otherwise any
 			// label passes.
 			if( (lexicon.getInstance( "X") != null) 
@@ -109,8 +108,7 @@ public class SSyntRule_21 extends SSyntRule
 
 			//end match LHS pattern
 		}catch ( Exception e) {
-			// Any exception, including a failed TTreeNode cast, counts as no match and sets no
-			// errorMsg.
+			// Any exception counts as no match and sets no errorMsg.
 			return false;
 		}
 

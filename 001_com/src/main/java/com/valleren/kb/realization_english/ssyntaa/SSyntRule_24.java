@@ -5,7 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
 
 public class SSyntRule_24 extends SSyntRule
 {
@@ -20,7 +19,7 @@ public class SSyntRule_24 extends SSyntRule
             if( node != null) {
                 // satisfyLHSRootCategory always answers true here, so only the daughter count
                 // gates this rule.
-                if( ((TTreeNode)node).getDaughterCount() >= 2 
+                if( node.getDaughterCount() >= 2 
                  && satisfyLHSRootCategory( node) ) {
                     satisfy = true;
                 }
@@ -37,7 +36,7 @@ public class SSyntRule_24 extends SSyntRule
 
            try {
                 if( X == null) return false;
-                if( ((TTreeNode)X).getDaughterCount() < 2) return false;
+                if( X.getDaughterCount() < 2) return false;
                 // The label must equal "X" only when the lexicon holds an entry "X". Otherwise any
                 // label passes.
                 if( (lexicon.getInstance( "X") != null)
@@ -99,8 +98,7 @@ public class SSyntRule_24 extends SSyntRule
 
                  //end match LHS pattern
             }catch ( Exception e) {
-                // Any exception, including a failed TTreeNode cast, counts as no match and sets no
-                // errorMsg.
+                // Any exception counts as no match and sets no errorMsg.
                 return false;
             }
 

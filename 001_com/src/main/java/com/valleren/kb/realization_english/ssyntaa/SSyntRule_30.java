@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -25,7 +23,7 @@ public class SSyntRule_30 extends SSyntRule {
 
 	public boolean satisfyPreconditions(DependencyNode thisNode) {
 		if (thisNode != null &&
-		((TTreeNode)thisNode).getDaughterCount()>=2 &&
+		thisNode.getDaughterCount()>=2 &&
 		satisfyLHSRootCategory(thisNode)) {
 			return true;
 		}
@@ -41,7 +39,7 @@ public class SSyntRule_30 extends SSyntRule {
 			// Cleared first so that a failed match never leaves an earlier head here.
 			xNode = null;
 			if (node==null						       ) return false;
-			if (((TTreeNode)node).getDaughterCount()<2) return false;
+			if (node.getDaughterCount()<2) return false;
 			// The label is tested only when the lexicon holds an entry named "X"; otherwise any
 			// head passes.
 			if (lexicon.getInstance("X")!=null) {

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 //Virtual ordering of the predicative and the restrictive dependents of a verbal head
@@ -22,7 +20,7 @@ public class SSyntRule_47 extends SSyntRule {
 
 	public boolean satisfyPreconditions(DependencyNode thisNode) {
 		if (thisNode != null &&
-		((TTreeNode)thisNode).getDaughterCount()>=2 &&
+		thisNode.getDaughterCount()>=2 &&
 		satisfyLHSRootCategory(thisNode)) {
 			return true;
 		}
@@ -38,7 +36,7 @@ public class SSyntRule_47 extends SSyntRule {
 			// Cleared first so that a failed match never leaves an earlier head here.
 			xNode = null;
 			if (node==null						       ) return false;
-			if (((TTreeNode)node).getDaughterCount()<2) return false;
+			if (node.getDaughterCount()<2) return false;
 			if (lexicon.getInstance("X")!=null) {
 				if (!node.getLabel().equals("X")) return false;
 			}

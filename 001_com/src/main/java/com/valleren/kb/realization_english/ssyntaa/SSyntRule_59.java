@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -25,7 +23,7 @@ public class SSyntRule_59 extends SSyntRule
     public boolean satisfyPreconditions(DependencyNode currNode)
     {
         if (currNode == null
-            || ((TTreeNode) currNode).getDaughterCount() < 2
+            || currNode.getDaughterCount() < 2
             || !satisfyLHSRootCategory(currNode))
             return false;
         else
@@ -45,7 +43,7 @@ public class SSyntRule_59 extends SSyntRule
             if (input_node == null) {
 			return false;
 		}
-            if (((TTreeNode) input_node).getDaughterCount() < 2) {
+            if (input_node.getDaughterCount() < 2) {
 			return false;
 		}
             // The label is tested only when the lexicon defines an instance "X".

@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /*************************************************************************************************************************************************************
@@ -56,7 +54,7 @@ public class SSyntRule_81 extends SSyntRule
 		zValueId = -1;
 		// This is a cheap filter that repeats the daughter count and root features tested again in
 		// matchLHS_X_2, so keep the two in step.
-		if ((n != null) && (((TTreeNode)n).getDaughterCount() >= 2) && satisfyLHSRootCategory(n)) 
+		if ((n != null) && (n.getDaughterCount() >= 2) && satisfyLHSRootCategory(n)) 
 			return true;
 		return false;
 	}
@@ -129,7 +127,7 @@ public class SSyntRule_81 extends SSyntRule
 		{
 			xNode = null;
 			if (n == null) return false;
-			if (((TTreeNode)n).getDaughterCount() < 2) return false;
+			if (n.getDaughterCount() < 2) return false;
 			if ((lexicon.getInstance("X") != null) && (!n.getLabel().equals("X"))) return false;	//mandatory pattern		
 			if (!n.hasFunctionalFeature(87,413,-1,true) &&
 				!n.hasFunctionalFeature(37,226,-1,true)) return false;

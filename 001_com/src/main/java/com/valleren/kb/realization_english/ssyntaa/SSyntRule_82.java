@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /*************************************************************************************************************************************************************
@@ -52,7 +50,7 @@ public class SSyntRule_82 extends SSyntRule
 	{
 		// The daughter count is the only real filter here, since satisfyLHSRootCategory accepts
 		// every node.
-		if ((n != null) && (((TTreeNode)n).getDaughterCount() >= 2) && satisfyLHSRootCategory(n)) 
+		if ((n != null) && (n.getDaughterCount() >= 2) && satisfyLHSRootCategory(n)) 
 			return true;
 		return false;
 	}
@@ -113,7 +111,7 @@ public class SSyntRule_82 extends SSyntRule
 		{
 			xNode = null;
 			if (n == null) return false;
-			if (((TTreeNode)n).getDaughterCount() < 2) return false;
+			if (n.getDaughterCount() < 2) return false;
 			if ((lexicon.getInstance("X") != null) && (!n.getLabel().equals("X"))) return false;	//mandatory pattern		
 			// At least one adverbial (10) and one coordinative (25) dependent are required; either
 			// list being empty ends the match at once.

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /*************************************************************************************************************************************************************
@@ -51,7 +49,7 @@ public class SSyntRule_83 extends SSyntRule
 	{
 		// This is a cheap filter that repeats the daughter count and root features tested again in
 		// matchLHS_X_2, so keep the two in step.
-		if ((n != null) && (((TTreeNode)n).getDaughterCount() >= 2) && satisfyLHSRootCategory(n)) 
+		if ((n != null) && (n.getDaughterCount() >= 2) && satisfyLHSRootCategory(n)) 
 			return true;
 		return false;
 	}
@@ -112,7 +110,7 @@ public class SSyntRule_83 extends SSyntRule
 		{
 			xNode = null;
 			if (n == null) return false;
-			if (((TTreeNode)n).getDaughterCount() < 2) return false;
+			if (n.getDaughterCount() < 2) return false;
 			if ((lexicon.getInstance("X") != null) && (!n.getLabel().equals("X"))) return false;	//mandatory pattern		
 			if (!n.hasFunctionalFeature(87,413,-1,true) &&
 				!n.hasFunctionalFeature(37,226,-1,true)) return false;

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /*************************************************************************************************************************************************************
@@ -49,7 +47,7 @@ public class SSyntRule_84 extends SSyntRule
 	 *************************************************************************************************************************************************************/
 	public boolean satisfyPreconditions(DependencyNode n)
 	{
-		if ((n != null) && (((TTreeNode)n).getDaughterCount() >= 2) && satisfyLHSRootCategory(n)) 
+		if ((n != null) && (n.getDaughterCount() >= 2) && satisfyLHSRootCategory(n)) 
 			return true;
 		return false;
 	}
@@ -106,7 +104,7 @@ public class SSyntRule_84 extends SSyntRule
 		{
 			xNode = null;
 			if (n == null) return false;
-			if (((TTreeNode)n).getDaughterCount() < 2) return false;
+			if (n.getDaughterCount() < 2) return false;
 			if ((lexicon.getInstance("X") != null) && (!n.getLabel().equals("X"))) return false;	//mandatory pattern		
 			// Y and TO1 are both attributive (14) dependents, so both lists are read from the same
 			// relation of the same node.

@@ -5,7 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
 
 import java.util.Vector;
 
@@ -46,9 +45,8 @@ public class SSyntRule_85 extends SSyntRule {
 	 */
 	public boolean satisfyPreconditions(DependencyNode rootNodes)
 	{
-		// getDaughterCount is a TTreeNode method, so the node is cast. A root with fewer than two
-		// daughters cannot hold a VIA1/TO1 pair.
-		if((rootNodes==null)||(((TTreeNode)(rootNodes)).getDaughterCount()<2)||
+		// A root with fewer than two daughters cannot hold a VIA1/TO1 pair.
+		if((rootNodes==null)||(rootNodes.getDaughterCount()<2)||
 			(!satisfyLHSRootCategory(rootNodes)))
 		{
 			return false;
@@ -218,7 +216,7 @@ public class SSyntRule_85 extends SSyntRule {
 			{
 				return false;
 			}
-			if (((TTreeNode)(root)).getDaughterCount()<2)
+			if (root.getDaughterCount()<2)
 			{
 				return false;
 			}

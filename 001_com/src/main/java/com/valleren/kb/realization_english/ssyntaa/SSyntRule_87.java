@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -46,7 +44,7 @@ public class SSyntRule_87 extends SSyntRule {
 	 */
 	public boolean satisfyPreconditions(DependencyNode rootNodes)
 	{
-		if((rootNodes==null)||(((TTreeNode)(rootNodes)).getDaughterCount()<2)||
+		if((rootNodes==null)||(rootNodes.getDaughterCount()<2)||
 			(!satisfyLHSRootCategory(rootNodes)))
 		{
 			return false;
@@ -247,7 +245,7 @@ public class SSyntRule_87 extends SSyntRule {
 				return false;
 			}
 			// Same minimum as getMinimumDaughters, since a pair needs two daughters.
-			if (((TTreeNode)(root)).getDaughterCount()<2)
+			if (root.getDaughterCount()<2)
 			{
 				return false;
 			}

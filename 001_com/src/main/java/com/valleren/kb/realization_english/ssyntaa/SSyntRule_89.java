@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -99,7 +97,7 @@ public class SSyntRule_89 extends SSyntRule{
     public boolean satisfyPreconditions(DependencyNode rootNode) {
         if (rootNode== null) 
 	    return false;
-        if (((TTreeNode)rootNode).getDaughterCount()< 2)  
+        if (rootNode.getDaughterCount()< 2)  
 	    return false; 
         if (!satisfyLHSRootCategory(rootNode))  
 	    return false;
@@ -120,7 +118,7 @@ public class SSyntRule_89 extends SSyntRule{
             if (XNode== null)  
 		return false;
             //Check that the XNode has at least the minimum daughters.
-            if (((TTreeNode)XNode).getDaughterCount()< 2) 
+            if (XNode.getDaughterCount()< 2) 
 		return false;
             // The label must be exactly "X" only when the lexicon has an instance named "X";
             // otherwise any label passes.

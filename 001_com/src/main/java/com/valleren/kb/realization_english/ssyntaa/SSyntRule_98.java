@@ -5,7 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
 
 import java.util.Vector;
 
@@ -23,11 +22,10 @@ public class SSyntRule_98 extends SSyntRule{
 
 
 	  /**
-	   * Quick filter: at least two daughters, as getMinimumDaughters says. The cast to TTreeNode
-	   * is not caught here.
+	   * Quick filter: at least two daughters, as getMinimumDaughters says.
 	   */
 	  public boolean satisfyPreconditions(DependencyNode node){
-        if (node != null && ((TTreeNode)node).getDaughterCount() >= 2) {
+        if (node != null && node.getDaughterCount() >= 2) {
               if (satisfyLHSRootCategory(node)) return true;
               else return false;
         }
@@ -42,7 +40,7 @@ public class SSyntRule_98 extends SSyntRule{
         try{
                 xNode = null;
                 if(node == null) return false;
-                else if (((TTreeNode)node).getDaughterCount() < 2) {
+                else if (node.getDaughterCount() < 2) {
                       return false;
                 }
               else if ((lexicon.getInstance("X") != null) && (!node.getLabel().equals("X")))

@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 public class SSyntRule_adverbialWhAuxiliaryInvFinWh extends SSyntRule {
@@ -22,7 +20,7 @@ public class SSyntRule_adverbialWhAuxiliaryInvFinWh extends SSyntRule {
      */
     public boolean satisfyPreconditions(DependencyNode node) {
         this.moodId = -1;
-        if (node != null && ((TTreeNode)node).getDaughterCount() >= 2 && this.satisfyLHSRootCategory(node)) {
+        if (node != null && node.getDaughterCount() >= 2 && this.satisfyLHSRootCategory(node)) {
             return true;
         }
         return false;
@@ -40,7 +38,7 @@ public class SSyntRule_adverbialWhAuxiliaryInvFinWh extends SSyntRule {
             if (node == null) {
                 return false;
             }
-            if (((TTreeNode)node).getDaughterCount() < 2) {
+            if (node.getDaughterCount() < 2) {
                 return false;
             }
             // The label must equal "X" only when the lexicon has an instance named "X". Otherwise

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -19,7 +17,7 @@ public class SSyntRule_adverbial_adverbial extends SSyntRule {
     private DependencyNode firstAdverbial;
 
     public boolean satisfyPreconditions(DependencyNode node) {
-        if (node != null && ((TTreeNode)node).getDaughterCount() >= 2 && this.satisfyLHSRootCategory(node)) {
+        if (node != null && node.getDaughterCount() >= 2 && this.satisfyLHSRootCategory(node)) {
             return true;
         }
         return false;
@@ -36,7 +34,7 @@ public class SSyntRule_adverbial_adverbial extends SSyntRule {
             if (node == null) {
                 return false;
             }
-            if (((TTreeNode)node).getDaughterCount() < 2) {
+            if (node.getDaughterCount() < 2) {
                 return false;
             }
             // The label must equal "X" only when the lexicon has an instance named "X".

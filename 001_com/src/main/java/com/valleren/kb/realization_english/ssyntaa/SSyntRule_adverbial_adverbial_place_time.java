@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -29,7 +27,7 @@ extends SSyntRule
    */
   public boolean satisfyPreconditions(DependencyNode node){ 
     if (node==null) return false;
-	if (((TTreeNode)node).getDaughterCount()<getMinimumDaughters()) return false; 
+	if (node.getDaughterCount()<getMinimumDaughters()) return false; 
 	if (!satisfyLHSRootCategory(node)) return false;	                   
 	return true;
   }
@@ -42,7 +40,7 @@ extends SSyntRule
     try{
       xNode=null;
       if (node==null) return false;
-      if(((TTreeNode)node).getDaughterCount()<2) return false;
+      if(node.getDaughterCount()<2) return false;
       
       DependencyNode d1,d2;
       boolean found1,found2;

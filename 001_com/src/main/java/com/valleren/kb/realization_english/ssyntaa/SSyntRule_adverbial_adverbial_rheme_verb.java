@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -26,7 +24,7 @@ extends SSyntRule
   public boolean satisfyPreconditions(DependencyNode node){ 
        if (node==null) return false;
     	
-       if (((TTreeNode)node).getDaughterCount()<getMinimumDaughters()) 
+       if (node.getDaughterCount()<getMinimumDaughters()) 
 	 return false; 
    
     	 if (!satisfyLHSRootCategory(node))
@@ -42,7 +40,7 @@ extends SSyntRule
       // Any exception counts as no match. On success yNode and zNode hold the first pair found.
       xNode=null;
       if (node==null) return false;
-      if(((TTreeNode)node).getDaughterCount()<2) return false;
+      if(node.getDaughterCount()<2) return false;
       
       DependencyNode d1,d2;
       boolean found1,found2;

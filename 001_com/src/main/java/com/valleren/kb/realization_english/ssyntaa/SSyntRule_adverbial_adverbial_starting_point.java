@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -72,7 +70,7 @@ public class SSyntRule_adverbial_adverbial_starting_point extends SSyntRule {
 
 		// A Y and a distinct Z are both needed, so heads with fewer than two daughters are
 		// rejected at once.
-		if ((node == null) || ((TTreeNode)node).getDaughterCount() < 2) {
+		if ((node == null) || node.getDaughterCount() < 2) {
 		    return false;
 		}
 		else if (satisfyLHSRootCategory(node)) {
@@ -168,7 +166,7 @@ public class SSyntRule_adverbial_adverbial_starting_point extends SSyntRule {
 				return false;
 			}
 			
-			if (((TTreeNode)xCandidate).getDaughterCount() < 2) {
+			if (xCandidate.getDaughterCount() < 2) {
 				return false;
 			}
 			

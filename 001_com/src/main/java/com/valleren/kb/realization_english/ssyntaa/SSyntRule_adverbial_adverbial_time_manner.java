@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -74,7 +72,7 @@ public class SSyntRule_adverbial_adverbial_time_manner extends SSyntRule {
 
 		// A Y and a distinct Z are both needed, so heads with fewer than two daughters are
 		// rejected before any matching.
-		if ((node == null) || ((TTreeNode)node).getDaughterCount() < 2) {
+		if ((node == null) || node.getDaughterCount() < 2) {
 		    return false;
 		}
 		else if (satisfyLHSRootCategory(node)) {
@@ -178,7 +176,7 @@ public class SSyntRule_adverbial_adverbial_time_manner extends SSyntRule {
 				return false;
 			}
 			
-			if (((TTreeNode)xCandidate).getDaughterCount() < 2) {
+			if (xCandidate.getDaughterCount() < 2) {
 				return false;
 			}
 			

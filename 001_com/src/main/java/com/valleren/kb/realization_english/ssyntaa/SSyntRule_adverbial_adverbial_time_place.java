@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -21,7 +19,7 @@ public boolean satisfyPreconditions(DependencyNode node)
 {
 	// Requires the same two-daughter minimum as getMinimumDaughters, so nodes that cannot hold
 	// both adverbials are dropped before matching.
-	if ((node != null) && ((TTreeNode)node).getDaughterCount()>=2 && satisfyLHSRootCategory(node)) {
+	if ((node != null) && node.getDaughterCount()>=2 && satisfyLHSRootCategory(node)) {
  		return true;
 	}
 	return false;
@@ -37,7 +35,7 @@ Vector daughters, dosisters;
 	try {
 		capile1 = false; lt = null; 
 		if (t==null) return false; 
-		if (((TTreeNode)t).getDaughterCount()<2)  return false;
+		if (t.getDaughterCount()<2)  return false;
 		// The label is checked only when the lexicon knows "X"; otherwise any label passes.
 		if(lexicon.getInstance("X")!=null) if(!t.getLabel().equals("X")) return false;
 

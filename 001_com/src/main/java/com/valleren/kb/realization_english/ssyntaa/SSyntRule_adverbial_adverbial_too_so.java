@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -19,7 +17,7 @@ public class SSyntRule_adverbial_adverbial_too_so extends SSyntRule {
 
 public boolean satisfyPreconditions(DependencyNode node)
 {
-	if ((node != null) && ((TTreeNode)node).getDaughterCount()>=2 && satisfyLHSRootCategory(node)) {
+	if ((node != null) && node.getDaughterCount()>=2 && satisfyLHSRootCategory(node)) {
  		return true;
 	}
 	return false;
@@ -35,7 +33,7 @@ Vector daughters, dosisters;
 	try {
 		capile1 = false; lt = null; 
 		if (t==null) return false; 
-		if (((TTreeNode)t).getDaughterCount()<2)  return false;
+		if (t.getDaughterCount()<2)  return false;
 		if(lexicon.getInstance("X")!=null) if(!t.getLabel().equals("X")) return false;
 
 		// FEATURES

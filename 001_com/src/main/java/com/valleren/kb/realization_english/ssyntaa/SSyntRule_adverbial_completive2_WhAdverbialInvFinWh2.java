@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -22,7 +20,7 @@ public boolean satisfyPreconditions(DependencyNode node)
 {
 	// Null is ruled out before satisfyLHSRootCategory runs, and that method relies on it because
 	// it never checks t. Nodes lacking both 87/413 and 37/226 are dropped here.
-	if ((node != null) && ((TTreeNode)node).getDaughterCount()>=2 && satisfyLHSRootCategory(node)) {
+	if ((node != null) && node.getDaughterCount()>=2 && satisfyLHSRootCategory(node)) {
  		return true;
 	}
 	return false;
@@ -38,7 +36,7 @@ Vector daughters, dosisters;
 	try {
 		capile1 = false; lt = null; 
 		if (t==null) return false; 
-		if (((TTreeNode)t).getDaughterCount()<2)  return false;
+		if (t.getDaughterCount()<2)  return false;
 		if(lexicon.getInstance("X")!=null) if(!t.getLabel().equals("X")) return false;
 
 		// FEATURES

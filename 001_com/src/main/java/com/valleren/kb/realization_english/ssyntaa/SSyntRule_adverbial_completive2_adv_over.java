@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -25,7 +23,7 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
      * matching. The bound agrees with getMinimumDaughters.
      */
     public boolean satisfyPreconditions(DependencyNode tree) {
-        if ((tree==null)||(((TTreeNode)tree).getDaughterCount() < 2))
+        if ((tree==null)||(tree.getDaughterCount() < 2))
            return false;
         return (satisfyLHSRootCategory(tree)); 
     }
@@ -34,7 +32,7 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
         try  { 
             lt = null;   
             if (inputTree==null) return false;
-            if (((TTreeNode)inputTree).getDaughterCount() < 2) return false;
+            if (inputTree.getDaughterCount() < 2) return false;
             // The label is compared only when the lexicon has an instance "X". Otherwise any head
             // label passes.
             if ((lexicon.getInstance("X") != null)  && (!inputTree.getLabel().equals("X"))) return false;                                   

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -23,7 +21,7 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
      * Fewer than two daughters cannot hold both Y and Z. This check matches getMinimumDaughters.
      */
     public boolean satisfyPreconditions(DependencyNode tree) {
-        if ((tree==null)||(((TTreeNode)tree).getDaughterCount() < 2))
+        if ((tree==null)||(tree.getDaughterCount() < 2))
            return false;
         return (satisfyLHSRootCategory(tree)); 
     }
@@ -32,7 +30,7 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
         try  { 
             lt = null;   
             if (inputTree==null) return false;
-            if (((TTreeNode)inputTree).getDaughterCount() < 2) return false;
+            if (inputTree.getDaughterCount() < 2) return false;
             // The head label is enforced only when the lexicon has an instance named "X".
             if ((lexicon.getInstance("X") != null)  && (!inputTree.getLabel().equals("X"))) return false;                                   
             Vector ct = inputTree.getDependents(21);

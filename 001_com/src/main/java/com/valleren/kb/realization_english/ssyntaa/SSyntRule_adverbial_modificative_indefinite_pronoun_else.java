@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -25,7 +23,7 @@ public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SS
      * satisfyLHSRootCategory.
      */
     public boolean satisfyPreconditions(DependencyNode tree) {
-        if ((tree==null)||(((TTreeNode)tree).getDaughterCount() < 2))
+        if ((tree==null)||(tree.getDaughterCount() < 2))
            return false;
         return (satisfyLHSRootCategory(tree)); 
     }
@@ -34,7 +32,7 @@ public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SS
         try  { 
             lt = null;   
             if (inputTree==null) return false;
-            if (((TTreeNode)inputTree).getDaughterCount() < 2) return false;
+            if (inputTree.getDaughterCount() < 2) return false;
             if ((lexicon.getInstance("X") != null)  && (!inputTree.getLabel().equals("X"))) return false;                                   
             // The root feature is checked again here with the "indefinite_pronoun" value,
             // independently of satisfyLHSRootCategory.

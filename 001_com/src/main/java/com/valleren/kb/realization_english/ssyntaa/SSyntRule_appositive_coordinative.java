@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -24,7 +22,7 @@ public class SSyntRule_appositive_coordinative extends SSyntRule {
      * satisfyLHSRootCategory accepts every root.
      */
     public boolean satisfyPreconditions(DependencyNode tree) {
-        if ((tree==null)||(((TTreeNode)tree).getDaughterCount() < 2))
+        if ((tree==null)||(tree.getDaughterCount() < 2))
            return false;
         return (satisfyLHSRootCategory(tree)); 
     }
@@ -33,7 +31,7 @@ public class SSyntRule_appositive_coordinative extends SSyntRule {
         try  { 
             lt = null;   
             if (inputTree==null) return false;
-            if (((TTreeNode)inputTree).getDaughterCount() < 2) return false;
+            if (inputTree.getDaughterCount() < 2) return false;
             // The label is compared only when the lexicon holds an instance "X".
             if ((lexicon.getInstance("X") != null)  && (!inputTree.getLabel().equals("X"))) return false;                                   
             Vector ct = inputTree.getDependents(13);

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -295,7 +293,7 @@ public class SSyntRule_auxiliary_auxiliary_cont extends SSyntRule {
       }
 
       // Repeats the precondition checks, so a direct call still rejects unsuitable roots.
-      if (((TTreeNode) (node)).getDaughterCount() < 2) {
+      if (node.getDaughterCount() < 2) {
         return false;
       }
 

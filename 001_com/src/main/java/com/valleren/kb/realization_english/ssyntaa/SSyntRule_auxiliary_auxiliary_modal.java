@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -313,7 +311,7 @@ public class SSyntRule_auxiliary_auxiliary_modal extends SSyntRule {
         return false;
       }
 
-      if (((TTreeNode) (node)).getDaughterCount() < 2) {
+      if (node.getDaughterCount() < 2) {
         return false;
       }
 

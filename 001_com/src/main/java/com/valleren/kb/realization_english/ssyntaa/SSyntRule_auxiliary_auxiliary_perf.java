@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -315,7 +313,7 @@ public boolean matchLHSPattern(DependencyNode rootNode) {
         return false;
       }
 
-      if (((TTreeNode) (node)).getDaughterCount() < 2) {
+      if (node.getDaughterCount() < 2) {
         return false;
       }
 

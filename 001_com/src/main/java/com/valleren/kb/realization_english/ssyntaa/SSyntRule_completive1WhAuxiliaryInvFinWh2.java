@@ -6,8 +6,6 @@ import com.valleren.real.DependencyRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -35,7 +33,7 @@ public class SSyntRule_completive1WhAuxiliaryInvFinWh2 extends SSyntRule {
     if (aNode == null) {
       return false;
     }
-    if (((TTreeNode) aNode).getDaughterCount() < 2) {
+    if (aNode.getDaughterCount() < 2) {
       return false;
     }
     if (! satisfyLHSRootCategory(aNode)) {
@@ -176,7 +174,7 @@ public class SSyntRule_completive1WhAuxiliaryInvFinWh2 extends SSyntRule {
         return false;
       }
 
-      if (((TTreeNode) aNode).getDaughterCount() < 2) {
+      if (aNode.getDaughterCount() < 2) {
         return false;
       }
 

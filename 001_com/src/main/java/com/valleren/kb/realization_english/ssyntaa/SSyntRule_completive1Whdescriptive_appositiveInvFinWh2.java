@@ -6,8 +6,6 @@ import com.valleren.real.DependencyRule;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -34,7 +32,7 @@ public class SSyntRule_completive1Whdescriptive_appositiveInvFinWh2 extends SSyn
     if (aNode == null) {
       return false;
     }
-    if (((TTreeNode) aNode).getDaughterCount() < 2) {
+    if (aNode.getDaughterCount() < 2) {
       return false;
     }
     if (! satisfyLHSRootCategory(aNode)) {
@@ -172,7 +170,7 @@ public class SSyntRule_completive1Whdescriptive_appositiveInvFinWh2 extends SSyn
         return false;
       }
 
-      if (((TTreeNode) aNode).getDaughterCount() < 2) {
+      if (aNode.getDaughterCount() < 2) {
         return false;
       }
 

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -45,7 +43,7 @@ public class SSyntRule_completive1WhpredicativeInvFinWh2
 
   public boolean satisfyPreconditions(DependencyNode n) {
     if ( (n != null) &&
-        (((TTreeNode) n).getDaughterCount() >= 2) &&
+        (n.getDaughterCount() >= 2) &&
         satisfyLHSRootCategory(n)
         )
       return true;
@@ -121,7 +119,7 @@ public class SSyntRule_completive1WhpredicativeInvFinWh2
       if (xNode == null)
         return false;
 
-      if (((TTreeNode) xNode).getDaughterCount() < 2)
+      if (xNode.getDaughterCount() < 2)
         return false;
       // Match path labels
       if (lexicon.getInstance("X") != null) { // if it is an already realized variable

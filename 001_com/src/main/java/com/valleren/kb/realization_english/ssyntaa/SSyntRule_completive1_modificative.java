@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -42,7 +40,7 @@ public class SSyntRule_completive1_modificative
 
   public boolean satisfyPreconditions(DependencyNode n) {
     if ( (n != null) &&
-        (((TTreeNode) n).getDaughterCount() >= 2) &&
+        (n.getDaughterCount() >= 2) &&
         satisfyLHSRootCategory(n)
         )
       return true;
@@ -112,7 +110,7 @@ public class SSyntRule_completive1_modificative
       if (xNode == null)
         return false;
 
-      if (((TTreeNode) xNode).getDaughterCount() < 2)
+      if (xNode.getDaughterCount() < 2)
         return false;
       // Match path labels
       if (lexicon.getInstance("X") != null) { // if it is an already realized variable

@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -45,7 +43,7 @@ public class SSyntRule_completive2Whdescriptive_appositiveInvFinWh2 extends SSyn
 		// Avoid the potential null pointer exceptions that can be thrown
 		// by the methods called below.
 		if ( (pDeepRoot == null) ||
-		!(((TTreeNode) pDeepRoot).getDaughterCount() >= this.getMinimumDaughters()))
+		!(pDeepRoot.getDaughterCount() >= this.getMinimumDaughters()))
 		{
 			return false;
 		}
@@ -93,7 +91,7 @@ public class SSyntRule_completive2Whdescriptive_appositiveInvFinWh2 extends SSyn
 			// descriptive-appositive = Z (with "+" feature).
 
 			// This node must have at least two dependents.
-			if(((TTreeNode) pLHSNode).getDaughterCount() < 2)
+			if(pLHSNode.getDaughterCount() < 2)
 			{
 				return false;
 			}

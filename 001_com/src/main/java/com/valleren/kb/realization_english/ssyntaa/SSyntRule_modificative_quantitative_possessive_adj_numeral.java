@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -19,9 +17,9 @@ public class SSyntRule_modificative_quantitative_possessive_adj_numeral
 
   @Override
 public boolean satisfyPreconditions(DependencyNode subtree) {
-    // The null check must come first, since the cast and daughter count would fail on a null
+    // The null check must come first, since the daughter count would fail on a null
     // subtree. Two daughters is the least that holds one quantitative and one modificative.
-    if ( (subtree == null) || ( (TTreeNode) subtree).getDaughterCount() < 2) {
+    if ( (subtree == null) || subtree.getDaughterCount() < 2) {
       return false;
     }
 
@@ -123,7 +121,7 @@ public boolean matchLHS_X_2(DependencyNode head) {
         return found;
       }
 
-      if ( ( (TTreeNode) head).getDaughterCount() < 2) {
+      if ( head.getDaughterCount() < 2) {
         return found;
       }
 

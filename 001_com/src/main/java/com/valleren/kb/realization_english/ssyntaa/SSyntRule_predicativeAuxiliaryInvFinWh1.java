@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -29,7 +27,7 @@ public class SSyntRule_predicativeAuxiliaryInvFinWh1 extends SSyntRule
         auxiliaryValueId = -1;
 
         // The null check must come before satisfyLHSRootCategory, which dereferences the subtree.
-        if( (subtree == null) || ((TTreeNode)subtree).getDaughterCount() < 2 )
+        if( (subtree == null) || subtree.getDaughterCount() < 2 )
             return false;
 
         if( !(satisfyLHSRootCategory(subtree)) )
@@ -130,7 +128,7 @@ public class SSyntRule_predicativeAuxiliaryInvFinWh1 extends SSyntRule
             if(head == null)
                 return found;
 
-            if( ((TTreeNode)head).getDaughterCount() < 2 )
+            if( head.getDaughterCount() < 2 )
                 return found;
 
             if( (lexicon.getInstance("X") != null) && (!head.getLabel().equals("X")) )

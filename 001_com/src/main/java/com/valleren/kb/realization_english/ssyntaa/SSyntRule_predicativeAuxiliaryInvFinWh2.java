@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -32,7 +30,7 @@ public class SSyntRule_predicativeAuxiliaryInvFinWh2 extends SSyntRule {
         zFeatureValue = -1;
         // Two daughters is the least that can hold both a predicative and an auxiliary; agrees
         // with getMinimumDaughters.
-        return ((inTree != null) && (((TTreeNode) inTree).getDaughterCount() >= 2) && satisfyLHSRootCategory(inTree));
+        return ((inTree != null) && (inTree.getDaughterCount() >= 2) && satisfyLHSRootCategory(inTree));
     }
 
     /**
@@ -47,7 +45,7 @@ public class SSyntRule_predicativeAuxiliaryInvFinWh2 extends SSyntRule {
             if (instance == null) {
                 return returnValue;
             }
-            if (((TTreeNode) instance).getDaughterCount() < 2) {
+            if (instance.getDaughterCount() < 2) {
                 return returnValue;
             }
 

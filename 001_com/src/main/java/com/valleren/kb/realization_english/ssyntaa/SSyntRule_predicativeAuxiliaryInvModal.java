@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -21,7 +19,7 @@ public class SSyntRule_predicativeAuxiliaryInvModal extends SSyntRule {
      * Two daughters is the least that can hold both dependents; agrees with getMinimumDaughters.
      */
     public boolean satisfyPreconditions(DependencyNode inTree) {
-        return ((inTree != null) && (((TTreeNode)inTree).getDaughterCount() >= 2) && satisfyLHSRootCategory(inTree));
+        return ((inTree != null) && (inTree.getDaughterCount() >= 2) && satisfyLHSRootCategory(inTree));
     }
 
     /**
@@ -36,7 +34,7 @@ public class SSyntRule_predicativeAuxiliaryInvModal extends SSyntRule {
             if (instance == null) {
                 return returnValue;
             }
-            if (((TTreeNode)instance).getDaughterCount() < 2) {
+            if (instance.getDaughterCount() < 2) {
                 return returnValue;
             }
 

@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -25,7 +23,7 @@ public class SSyntRule_predicativeAuxiliaryInvNonfin extends SSyntRule {
         // Must run before every match attempt, otherwise a value recorded in an earlier match
         // still constrains matchLHS_X_0.
         zFeatureValue = -1;
-        return ((inTree != null) && (((TTreeNode) inTree).getDaughterCount() >= 2) && satisfyLHSRootCategory(inTree));
+        return ((inTree != null) && (inTree.getDaughterCount() >= 2) && satisfyLHSRootCategory(inTree));
     }
 
     /**
@@ -39,7 +37,7 @@ public class SSyntRule_predicativeAuxiliaryInvNonfin extends SSyntRule {
         try {
             if (instance == null)
     			return returnValue;
-            if (((TTreeNode) instance).getDaughterCount() < 2)
+            if (instance.getDaughterCount() < 2)
                 return returnValue;
 
             Object X = lexicon.getInstance("X");

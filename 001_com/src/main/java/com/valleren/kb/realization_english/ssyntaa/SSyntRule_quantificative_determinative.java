@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -97,7 +95,7 @@ public class SSyntRule_quantificative_determinative extends SSyntRule {
 			if (entity == null) return false;
 			DependencyNode n = entity;
 			// Fewer than two daughters cannot hold both a Y and a Z.
-			if (((TTreeNode) n).getDaughterCount() < 2) return false;
+			if (n.getDaughterCount() < 2) return false;
 			if (lexicon.getInstance("X") != null) if (!n.getLabel().equals("X")) return false;
 			// Either feature pair qualifies X. satisfyLHSRootCategory tests the same two and must
 			// stay in step with this check.
@@ -178,7 +176,7 @@ public class SSyntRule_quantificative_determinative extends SSyntRule {
 	public boolean satisfyPreconditions(DependencyNode kernel){
 		// Quick pre-filter. Its minimum of two daughters must agree with getMinimumDaughters and
 		// with the check in matchLHS_X_2.
-		return (kernel != null && ((TTreeNode) kernel).getDaughterCount() >= 2 && satisfyLHSRootCategory(kernel)) ? true : false;
+		return (kernel != null && kernel.getDaughterCount() >= 2 && satisfyLHSRootCategory(kernel)) ? true : false;
 	}
 
 	public boolean satisfyLHSRootCategory(DependencyNode kernel){

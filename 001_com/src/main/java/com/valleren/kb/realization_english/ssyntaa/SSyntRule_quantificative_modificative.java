@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -96,7 +94,7 @@ public class SSyntRule_quantificative_modificative extends SSyntRule {
 			if (entity == null) return false;
 			DependencyNode n = entity;
 			// Two daughters are the least that can hold both a Y and a Z.
-			if (((TTreeNode) n).getDaughterCount() < 2) return false;
+			if (n.getDaughterCount() < 2) return false;
 			if (lexicon.getInstance("X") != null) if (!n.getLabel().equals("X")) return false;
 			// These locals shadow the fields, which only matchLHS_X_1 and matchLHS_X_0 set.
 			DependencyNode y;
@@ -169,7 +167,7 @@ public class SSyntRule_quantificative_modificative extends SSyntRule {
 
 	public boolean satisfyPreconditions(DependencyNode kernel){
 		// Must agree with getMinimumDaughters and with the daughter check in matchLHS_X_2.
-		return (kernel != null && ((TTreeNode) kernel).getDaughterCount() >= 2 && satisfyLHSRootCategory(kernel)) ? true : false;
+		return (kernel != null && kernel.getDaughterCount() >= 2 && satisfyLHSRootCategory(kernel)) ? true : false;
 	}
 
 	public boolean satisfyLHSRootCategory(DependencyNode kernel){

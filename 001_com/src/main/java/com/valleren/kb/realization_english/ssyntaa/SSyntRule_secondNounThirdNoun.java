@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Vector;
 
 /**
@@ -28,7 +26,7 @@ public class SSyntRule_secondNounThirdNoun extends SSyntRule
 		this.matchedCategory = -1;
 		if (rootNode == null)
 			return false;
-		if (((TTreeNode) rootNode).getDaughterCount() < 2)
+		if (rootNode.getDaughterCount() < 2)
 			return false;
 		if (!satisfyLHSRootCategory(rootNode))
 			return false;
@@ -56,7 +54,7 @@ public class SSyntRule_secondNounThirdNoun extends SSyntRule
 		if (rootNode == null)
 			return false;
 
-		if (((TTreeNode) rootNode).getDaughterCount() < 2)
+		if (rootNode.getDaughterCount() < 2)
 			return false;
 
 		// A lexicon entry named X turns on a literal label test. With no such entry, any node

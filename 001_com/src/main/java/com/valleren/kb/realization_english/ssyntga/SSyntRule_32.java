@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -118,7 +116,7 @@ public class SSyntRule_32 extends SSyntRule{
 		if(v == null) return false;
 		// Cheap filter before the full match: null nodes, leaves and heads without the category
 		// are rejected.
-		if(((TTreeNode)v).getDaughterCount() < 1) return false;
+		if(v.getDaughterCount() < 1) return false;
 		if(!satisfyLHSRootCategory(v)) return false;
 		return true;
 	}
@@ -134,7 +132,7 @@ public class SSyntRule_32 extends SSyntRule{
 				if(!matchedLHS) return false;
 			}
 			else{
-				if(((TTreeNode)t).getDaughterCount() < 1){
+				if(t.getDaughterCount() < 1){
 					matchedLHS = false;
 					if(!matchedLHS) return false;
 				}

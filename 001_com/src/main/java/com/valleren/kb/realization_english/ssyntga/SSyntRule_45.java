@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -115,7 +113,7 @@ public class SSyntRule_45 extends SSyntRule{
 	@Override
 	public boolean satisfyPreconditions(DependencyNode v) {
 		if(v == null) return false;
-		if(((TTreeNode)v).getDaughterCount() < 1) return false;
+		if(v.getDaughterCount() < 1) return false;
 		if(!satisfyLHSRootCategory(v)) return false;
 		return true;
 	}
@@ -133,7 +131,7 @@ public class SSyntRule_45 extends SSyntRule{
 			else{
 				// Same leaf test as satisfyPreconditions, repeated because matchLHSPattern is
 				// public and can be called without it.
-				if(((TTreeNode)t).getDaughterCount() < 1){
+				if(t.getDaughterCount() < 1){
 					matchedLHS = false;
 					if(!matchedLHS) return false;
 				}

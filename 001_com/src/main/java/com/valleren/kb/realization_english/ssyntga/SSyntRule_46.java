@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -122,7 +120,7 @@ public class SSyntRule_46 extends SSyntRule{
 	@Override
 	public boolean satisfyPreconditions(DependencyNode v) {
 		if(v == null) return false;
-		if(((TTreeNode)v).getDaughterCount() < 1) return false;
+		if(v.getDaughterCount() < 1) return false;
 		if(!satisfyLHSRootCategory(v)) return false;
 		return true;
 	}
@@ -138,7 +136,7 @@ public class SSyntRule_46 extends SSyntRule{
 				if(!matchedLHS) return false;
 			}
 			else{
-				if(((TTreeNode)t).getDaughterCount() < 1){
+				if(t.getDaughterCount() < 1){
 					matchedLHS = false;
 					if(!matchedLHS) return false;
 				}

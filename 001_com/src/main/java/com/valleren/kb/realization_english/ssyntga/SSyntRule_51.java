@@ -5,8 +5,6 @@ import com.valleren.presentation.DependencyNode;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -114,7 +112,7 @@ public class SSyntRule_51 extends SSyntRule{
 		if(v == null) return false;
 		// Rejects null and childless nodes, then anything without the conjunction category, before
 		// the full match runs.
-		if(((TTreeNode)v).getDaughterCount() < 1) return false;
+		if(v.getDaughterCount() < 1) return false;
 		if(!satisfyLHSRootCategory(v)) return false;
 		return true;
 	}
@@ -130,7 +128,7 @@ public class SSyntRule_51 extends SSyntRule{
 				if(!matchedLHS) return false;
 			}
 			else{
-				if(((TTreeNode)t).getDaughterCount() < 1){
+				if(t.getDaughterCount() < 1){
 					matchedLHS = false;
 					if(!matchedLHS) return false;
 				}

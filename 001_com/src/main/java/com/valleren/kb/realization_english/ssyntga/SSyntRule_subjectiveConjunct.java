@@ -6,8 +6,6 @@ import com.valleren.presentation.Feature;
 import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 import com.valleren.real.SSyntRule;
-import com.valleren.tree.TTreeNode;
-
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -139,7 +137,7 @@ public class SSyntRule_subjectiveConjunct extends SSyntRule
         // agree with it; matchLHSPattern fails while this is still -1.
         numberValueId = -1;
 	if(treenode == null)	return false;
-        if(((TTreeNode)treenode).getDaughterCount() < 1) return false;
+        if(treenode.getDaughterCount() < 1) return false;
 	if(!satisfyLHSRootCategory(treenode))	return false;
 	return true;
     }
@@ -152,7 +150,7 @@ public class SSyntRule_subjectiveConjunct extends SSyntRule
             xNode = null;
             if(x == null)  return false;
 
-            if(((TTreeNode)x).getDaughterCount() < 1)  return false;
+            if(x.getDaughterCount() < 1)  return false;
 
             if(lexicon.getInstance("X") != null && !x.getLabel().equals("X"))  return false;
 
