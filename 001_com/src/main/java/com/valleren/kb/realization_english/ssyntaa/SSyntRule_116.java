@@ -97,7 +97,7 @@ public class SSyntRule_116 extends SSyntRule {
 	
 	/** Function to match the Left Hand Side Pattern
       * with the input structure.
-      * @param node The root <code>DependencyaNode</code>
+      * @param node The root <code>DependencyNode</code>
       * node of the actual phrase.
       * @return Returns <code>boolean</code> true if the
       * pattern matches; otherwise false.*/
@@ -270,7 +270,7 @@ public class SSyntRule_116 extends SSyntRule {
 	}
 	// end method setRHSPattern
 	
-	/** Constrctor. Calls <code>SSyntRule</code> constructor.
+	/** Constructor. Calls <code>SSyntRule</code> constructor.
       * @param e the environment.
       * @param l the Lexicon.
       * @param mgr the labelManager */

@@ -55,8 +55,8 @@ public class SSyntRule_85 extends SSyntRule {
 	}
 	
 	/** 
-	 * Compile the Lhs DisTree and store it in the rule.
-	 * @return Returns true, if the rule successfully stores the DisTree, false otherwise
+	 * Compile the Lhs pattern tree and store it in the rule.
+	 * @return Returns true, if the rule successfully stores the pattern tree, false otherwise
 	 */
 	public boolean setLHSPattern()
 	{
@@ -79,8 +79,8 @@ public class SSyntRule_85 extends SSyntRule {
 	}
 	
 	/** 
-	 * Compile the Rhs DisTree and store it in the rule.
-	 * @return Returns true, if the rule successfully stores the DisTree, false otherwise
+	 * Compile the Rhs pattern tree and store it in the rule.
+	 * @return Returns true, if the rule successfully stores the pattern tree, false otherwise
 	 */
 	public boolean setRHSPattern()
 	{

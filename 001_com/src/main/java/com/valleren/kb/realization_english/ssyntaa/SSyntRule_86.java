@@ -53,8 +53,8 @@ public class SSyntRule_86 extends SSyntRule {
 	}
 	
 	/** 
-	 * Compile the Lhs DisTree and store it in the rule.
-	 * @return Returns true, if the rule successfully stores the DisTree, false otherwise
+	 * Compile the Lhs pattern tree and store it in the rule.
+	 * @return Returns true, if the rule successfully stores the pattern tree, false otherwise
 	 */
 	public boolean setLHSPattern()
 	{
@@ -77,8 +77,8 @@ public class SSyntRule_86 extends SSyntRule {
 	}
 	
 	/** 
-	 * Compile the Rhs DisTree and store it in the rule.
-	 * @return Returns true, if the rule successfully stores the DisTree, false otherwise
+	 * Compile the Rhs pattern tree and store it in the rule.
+	 * @return Returns true, if the rule successfully stores the pattern tree, false otherwise
 	 */
 	public boolean setRHSPattern()
 	{

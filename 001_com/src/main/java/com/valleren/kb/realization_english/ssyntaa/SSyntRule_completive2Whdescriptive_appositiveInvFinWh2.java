@@ -400,7 +400,7 @@ public class SSyntRule_completive2Whdescriptive_appositiveInvFinWh2 extends SSyn
 		
 	  /**
 	 * 
-	 * Indicates whether the rule is reapplicable.  Specifually, if the rule
+	 * Indicates whether the rule is reapplicable.  Specifically, if the rule
 	 * may be reapplied during the same invocation of the grammar(s) (i.e.,
 	 * the grammar executes where this rule belongs), then the method
 	 * returns true; otherwise, it returns false.
