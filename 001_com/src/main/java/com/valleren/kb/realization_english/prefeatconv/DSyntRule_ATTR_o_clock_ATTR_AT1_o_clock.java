@@ -33,8 +33,6 @@ public class DSyntRule_ATTR_o_clock_ATTR_AT1_o_clock extends DSyntRule {
         return true;
     }
 
-    private DependencyNode unusedNode;//not used
-
     public boolean matchLHS_X_0(DependencyNode dependencynode) {
         try {
             yNode = null;

@@ -55,11 +55,11 @@ public class DSyntRule_NOUN_ATTR_POSS_ADJ_no_article extends DSyntRule {
 
 	public boolean setRHSPattern() {
 		try {
-			DependencyNode docp0001Y = new DependencyNode(lkbLabelMgr,"Y");
-			DependencyNode docp0000X = new DependencyNode(lkbLabelMgr,"X");
-			docp0000X.addFunctionalFeature(31,175,"no-art",-1,true);
-			docp0000X.addDependent("ATTR",6,docp0001Y);
-			rhs_pattern = docp0000X;
+			DependencyNode nodeY = new DependencyNode(lkbLabelMgr,"Y");
+			DependencyNode nodeX = new DependencyNode(lkbLabelMgr,"X");
+			nodeX.addFunctionalFeature(31,175,"no-art",-1,true);
+			nodeX.addDependent("ATTR",6,nodeY);
+			rhs_pattern = nodeX;
 		}
 		catch(Exception e) {
 			rhs_pattern = null;
@@ -70,13 +70,13 @@ public class DSyntRule_NOUN_ATTR_POSS_ADJ_no_article extends DSyntRule {
 
 	public boolean setLHSPattern() {
 		try {
-			DependencyNode docp0001Y = new DependencyNode(lkbLabelMgr,"Y");
-			docp0001Y.addFunctionalFeature(37,217,"possessive_adj",-1,true);
-			DependencyNode docp0000X = new DependencyNode(lkbLabelMgr,"X");
-			docp0000X.addFunctionalFeature(31,175,"no-art",-1,false);
-			docp0000X.addFunctionalFeature(37,212,"noun",-1,true);
-			docp0000X.addDependent("ATTR",6,docp0001Y);
-			lhs_pattern = docp0000X;
+			DependencyNode nodeY = new DependencyNode(lkbLabelMgr,"Y");
+			nodeY.addFunctionalFeature(37,217,"possessive_adj",-1,true);
+			DependencyNode nodeX = new DependencyNode(lkbLabelMgr,"X");
+			nodeX.addFunctionalFeature(31,175,"no-art",-1,false);
+			nodeX.addFunctionalFeature(37,212,"noun",-1,true);
+			nodeX.addDependent("ATTR",6,nodeY);
+			lhs_pattern = nodeX;
 		}
 		catch(Exception e) {
 			lhs_pattern = null;

@@ -64,12 +64,12 @@ public class DSyntRule_NOUN_I_NOUN1 extends DSyntRule {
 
 	public boolean setRHSPattern() {
 		try {
-			DependencyNode docp0001Y = new DependencyNode(lkbLabelMgr,"Y");
-			docp0001Y.addFunctionalFeature(31,175,"no-art",-1,true);
-			DependencyNode docp0000X = new DependencyNode(lkbLabelMgr,"X");
-			docp0000X.addFunctionalFeature(31,-1,"?A",-1,true);
-			docp0000X.addDependent("I",0,docp0001Y);
-			rhs_pattern = docp0000X;
+			DependencyNode nodeY = new DependencyNode(lkbLabelMgr,"Y");
+			nodeY.addFunctionalFeature(31,175,"no-art",-1,true);
+			DependencyNode nodeX = new DependencyNode(lkbLabelMgr,"X");
+			nodeX.addFunctionalFeature(31,-1,"?A",-1,true);
+			nodeX.addDependent("I",0,nodeY);
+			rhs_pattern = nodeX;
 		}
 		catch(Exception e) {
 			rhs_pattern = null;
@@ -80,14 +80,14 @@ public class DSyntRule_NOUN_I_NOUN1 extends DSyntRule {
 
 	public boolean setLHSPattern() {
 		try {
-			DependencyNode docp0001Y = new DependencyNode(lkbLabelMgr,"Y");
-			docp0001Y.addFunctionalFeature(31,-1,"?A={def%dem-dist%dem-prox%indef}",-1,true);
-			docp0001Y.addFunctionalFeature(37,212,"noun",-1,true);
-			DependencyNode docp0000X = new DependencyNode(lkbLabelMgr,"X");
-			docp0000X.addFunctionalFeature(31,175,"no-art",-1,true);
-			docp0000X.addFunctionalFeature(37,212,"noun",-1,true);
-			docp0000X.addDependent("I",0,docp0001Y);
-			lhs_pattern = docp0000X;
+			DependencyNode nodeY = new DependencyNode(lkbLabelMgr,"Y");
+			nodeY.addFunctionalFeature(31,-1,"?A={def%dem-dist%dem-prox%indef}",-1,true);
+			nodeY.addFunctionalFeature(37,212,"noun",-1,true);
+			DependencyNode nodeX = new DependencyNode(lkbLabelMgr,"X");
+			nodeX.addFunctionalFeature(31,175,"no-art",-1,true);
+			nodeX.addFunctionalFeature(37,212,"noun",-1,true);
+			nodeX.addDependent("I",0,nodeY);
+			lhs_pattern = nodeX;
 		}
 		catch(Exception e) {
 			lhs_pattern = null;

@@ -144,7 +144,6 @@ public class DSyntRule_NOUN_I_NOUN_I_PRONOUN extends DSyntRule
 	{
 		try
 			{
-			boolean matched = false;
 			nodeZ = null;
 			if (node == null) return false;
 			if (lexicon.getInstance("Z") != null)

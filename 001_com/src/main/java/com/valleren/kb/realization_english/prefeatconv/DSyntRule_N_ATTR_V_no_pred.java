@@ -149,7 +149,6 @@ public class DSyntRule_N_ATTR_V_no_pred extends DSyntRule
 	{
 		try
 			{
-			boolean matched = false;
 			nodeY = null;
 			if (node == null) return false;
 			if (lexicon.getInstance("Y") != null)

@@ -8,7 +8,6 @@ import com.valleren.real.Lexicon;
 
 public class DSyntRule_V_2_it_V extends DSyntRule {
 
-	private DependencyNode lt;
 	private DependencyNode Lt;
  
 	public boolean matchLHS_X_0(DependencyNode inputNode) {

@@ -7,7 +7,6 @@ import com.valleren.real.LKBLabelMgr;
 import com.valleren.real.Lexicon;
 public class DSyntRule_V_modal
     extends DSyntRule {
-  private DependencyNode unusedNode;
   private DependencyNode xNode;
 
   public boolean matchLHS_X_0(DependencyNode n) {

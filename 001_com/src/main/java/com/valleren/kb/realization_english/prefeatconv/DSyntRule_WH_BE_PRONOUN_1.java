@@ -187,7 +187,6 @@ public class DSyntRule_WH_BE_PRONOUN_1 extends DSyntRule {
 
 	public boolean matchLHS_X_1(DependencyNode source) {
 		try {
-			int count = 0;
 			beNode = null;
 			if (source == null)
 				return false;

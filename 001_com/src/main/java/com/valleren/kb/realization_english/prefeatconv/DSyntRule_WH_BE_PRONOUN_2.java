@@ -301,7 +301,7 @@ public class DSyntRule_WH_BE_PRONOUN_2 extends DSyntRule
 		}
 	}
 
-	public boolean satisfyLHSRootCategory (DependencyNode ddiff)
+	public boolean satisfyLHSRootCategory (DependencyNode xnode)
 	{
 		return (true);
 	}

@@ -17,7 +17,6 @@ public class DSyntRule__DO1 extends DSyntRule {
 	// Binds l to the input node when it matches the left-hand side pattern.
 	public boolean matchLHS_X_0(DependencyNode inputNode) {
 		try{
-			int tmpInt = 0;
 			// Cleared first so that a failed match never leaves an earlier node bound for
 			// applyRHSPattern.
 			l = null;

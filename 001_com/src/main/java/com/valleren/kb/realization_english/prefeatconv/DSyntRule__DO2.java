@@ -16,7 +16,6 @@ public class DSyntRule__DO2 extends DSyntRule {
 	// Binds l to the input node when it matches the left-hand side pattern.
 	public boolean matchLHS_X_0(DependencyNode inputNode) {
 		try{
-			int tmpInt = 0;
 			// Reset so that a node from an earlier successful match cannot reach applyRHSPattern
 			// after this one fails.
 			l = null;

@@ -17,7 +17,6 @@ public class DSyntRule__DOCUMENT1 extends DSyntRule {
 	// Binds l to the input node when it matches the left-hand side pattern.
 	public boolean matchLHS_X_0(DependencyNode inputNode) {
 		try{
-			int tmpInt = 0;
 			// Nulling here keeps a stale node from being rewritten after a failed match.
 			l = null;
 			if (inputNode == null) {

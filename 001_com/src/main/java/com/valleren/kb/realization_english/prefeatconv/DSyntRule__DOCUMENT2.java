@@ -17,7 +17,6 @@ public class DSyntRule__DOCUMENT2 extends DSyntRule {
 	// Binds l to the input node when it matches the left-hand side pattern.
 	public boolean matchLHS_X_0(DependencyNode inputNode) {
 		try{
-			int tmpInt = 0;
 			// Cleared before any test so that l is bound only by a full match.
 			l = null;
 			if (inputNode == null) {

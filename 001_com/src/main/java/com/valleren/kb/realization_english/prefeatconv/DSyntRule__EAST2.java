@@ -17,7 +17,6 @@ public class DSyntRule__EAST2 extends DSyntRule {
 	// Binds l to the input node when it matches the left-hand side pattern.
 	public boolean matchLHS_X_0(DependencyNode inputNode) {
 		try{
-			int tmpInt = 0;
 			// Reset so that a failed match cannot hand a previous node to applyRHSPattern.
 			l = null;
 			if (inputNode == null) {

@@ -14,7 +14,6 @@ public boolean matchLHS_X_0(DependencyNode _l)
 {
     try
     {
-    	int tempFieldCount=0;;
     	// Cleared first so that a failed or throwing match never leaves a node from an earlier
     	// call for applyRHSPattern to modify.
     	this.l = null;

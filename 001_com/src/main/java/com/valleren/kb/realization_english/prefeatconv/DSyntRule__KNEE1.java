@@ -14,7 +14,6 @@ public boolean matchLHS_X_0(DependencyNode _l)
 {
     try
     {
-    	int tempFieldCount=0;;
     	this.l = null;
 
         //match node 1

@@ -14,7 +14,6 @@ public boolean matchLHS_X_0(DependencyNode _l)
 {
     try
     {
-    	int tempFieldCount=0;;
     	// Reset before any check so a rejected node cannot be picked up later by applyRHSPattern.
     	this.l = null;
 

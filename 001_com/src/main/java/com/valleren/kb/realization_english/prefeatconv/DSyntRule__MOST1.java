@@ -22,7 +22,6 @@ private DependencyNode l; // LHS arguments
   public boolean matchLHS_X_0(DependencyNode node) {
     try {
       // Initialize all LHS variables
-      int cindex = 0;
       // Cleared first so that a failed match never leaves a node from an earlier call bound.
       l = null;
       // match check

@@ -16,7 +16,6 @@ public class DSyntRule__REDESIGN2 extends com.valleren.real.DSyntRule
   {
     try
     {
-      int lMatchCount = 0;
       // Cleared first, so a failed match leaves no stale node for applyRHSPattern.
       l = null;
       if (var_l == null) return false;

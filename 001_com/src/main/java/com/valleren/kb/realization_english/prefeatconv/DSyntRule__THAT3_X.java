@@ -113,7 +113,7 @@ public boolean matchLHS_X_1(DependencyNode p)
         if (!p.hasFunctionalFeature(17, -1, "that", -1, true)) return(false);
         if (!p.hasFunctionalFeature(37, 225, "subordinating_conj", -1, true)) return(false);
         // Created and cleared within this call, so no state carries over between matches.
-        Hashtable journal=new Hashtable();
+        Hashtable visited=new Hashtable();
         Vector dependents=p.getDependents(1);
         int msize=dependents.size();
         boolean loop=false;
@@ -122,13 +122,13 @@ public boolean matchLHS_X_1(DependencyNode p)
     {
     // A dependent that is not a DependencyNode throws on the cast, and the match fails.
     DependencyNode xt=(DependencyNode) dependents.elementAt(i++);
-    if ((journal.get(xt)==null)&&(matchLHS_X_0(xt)))
+    if ((visited.get(xt)==null)&&(matchLHS_X_0(xt)))
     {
-      journal.put(xt,xt);
+      visited.put(xt,xt);
       loop=true;
     }
     }
-    journal.clear();        
+    visited.clear();        
           if (!loop) return(false);
 
         lt=p;

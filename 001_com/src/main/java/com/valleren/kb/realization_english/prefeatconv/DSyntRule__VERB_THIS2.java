@@ -79,7 +79,6 @@ public class DSyntRule__VERB_THIS2 extends DSyntRule
     }
 
   public boolean matchLHS_X_0(DependencyNode paramDependencyNode) {
-        int closedBracketCount = 0;
         try {
             boolean match_found=false;
             int cTotal=0;
@@ -125,7 +124,6 @@ public class DSyntRule__VERB_THIS2 extends DSyntRule
 
  
   public boolean matchLHS_X_1(DependencyNode paramDependencyNode) {
-        int closedBracketCount = 0;
         try {
 		wNode=null;
             if (paramDependencyNode==null) return false;

@@ -73,7 +73,6 @@ import com.valleren.real.Lexicon;
     }
     
     public boolean matchLHS_X_0(DependencyNode dependencyNode) {
-        int closedBracketCount = 0;
         try {
             
 		// Reset first, so a failed match leaves nothing for applyRHSPattern to edit.

@@ -20,7 +20,6 @@ public class DSyntRule__WHOSE1 extends DSyntRule {
 			// Cleared first so that a failed match never leaves the node from an earlier match for
 			// applyRHSPattern to modify.
 			l = null;
-			int ft = 0;
 
 			if (r == null) {
 				return false;

@@ -20,7 +20,6 @@ public class DSyntRule__WITH1 extends DSyntRule {
 			// Cleared first so that a failed match never leaves an earlier node for
 			// applyRHSPattern.
 			l = null;
-			int ft = 0;
 
 			if (r == null) {
 				return false;

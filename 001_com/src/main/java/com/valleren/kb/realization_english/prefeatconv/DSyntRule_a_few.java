@@ -49,8 +49,6 @@ public class DSyntRule_a_few extends DSyntRule {
 	public boolean matchLHS_X_0 (DependencyNode node) {
 		try {
 			
-			int iResult = 0;
-			
 			yNode = null;
 			
 			// The label must be "Y" only if the lexicon defines an instance "Y"; otherwise any
@@ -196,8 +194,6 @@ public class DSyntRule_a_few extends DSyntRule {
 	public boolean matchLHS_X_1 (DependencyNode node) {
 		
 		try {
-			
-			int iResult = 0;
 			
 			xNode = null;	// Initialise first.
 			

@@ -48,8 +48,6 @@ public class DSyntRule_anyone_no_one extends DSyntRule {
 	public boolean matchLHS_X_0 (DependencyNode node) {
 		try {
 			
-			int iResult = 0;
-			
 			yNode = null;
 			
 			if (node == null) {
@@ -198,8 +196,6 @@ public class DSyntRule_anyone_no_one extends DSyntRule {
 	public boolean matchLHS_X_1 (DependencyNode node) {
 		
 		try {
-			
-			int iResult = 0;
 			
 			xNode = null;	// Initialise first.
 			

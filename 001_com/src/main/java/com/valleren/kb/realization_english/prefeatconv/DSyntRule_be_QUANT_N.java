@@ -57,8 +57,6 @@ public class DSyntRule_be_QUANT_N extends DSyntRule {
 		
 		try {
 			
-			int iResult = 0;
-			
 			xNode = null;	// Initialise first.
 			
 			if (node == null) {
@@ -163,8 +161,6 @@ public class DSyntRule_be_QUANT_N extends DSyntRule {
 		
 		try {
 			
-			int iResult = 0;
-			
 			// This fclass list must stay in step with the braced list in setLHSPattern.
 			yNode = null;	// Initialise first.
 			
@@ -213,8 +209,6 @@ public class DSyntRule_be_QUANT_N extends DSyntRule {
 	
 	public boolean matchLHS_X_0 (DependencyNode node) {
 		try {
-			int iResult = 0;
-			
 			// Z accepts either of two category features, though the LHS pattern declares only
 			// "noun".
 			zNode = null;

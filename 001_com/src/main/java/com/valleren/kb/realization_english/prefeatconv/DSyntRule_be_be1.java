@@ -35,8 +35,6 @@ public class DSyntRule_be_be1 extends DSyntRule
 		
 		try {
 			
-			int iResult = 0;
-			
 			matchedNode = null;	// Initialise first.
 			
 			if (node == null) {

@@ -15,7 +15,6 @@ public class DSyntRule_be_be2 extends  DSyntRule {
 
     public boolean matchLHS_X_0(DependencyNode X_0) {
         try {
-            int node_counter = 0;
             // Cleared before any test, so a failed match never leaves a node from an earlier call
             // for applyRHSPattern.
             matchedNode = null;

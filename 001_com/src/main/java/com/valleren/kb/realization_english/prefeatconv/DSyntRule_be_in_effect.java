@@ -53,7 +53,6 @@ public class DSyntRule_be_in_effect extends  DSyntRule {
      */
     public boolean matchLHS_X_3(DependencyNode W) {
         try {
-            int node_counter = 0;
             attrNode = null;
             if (W == null) return false;
             if(lexicon.getInstance("W") != null) { 
@@ -66,7 +65,6 @@ public class DSyntRule_be_in_effect extends  DSyntRule {
 	
     public boolean matchLHS_X_1(DependencyNode Y) {
         try {
-            int node_counter = 0;
             inNode = null;
             if (Y == null) return false;
             // Y needs at least one daughter to hold Z.
@@ -135,7 +133,6 @@ public class DSyntRule_be_in_effect extends  DSyntRule {
 	
     public boolean matchLHS_X_2(DependencyNode X) {
         try {
-            int node_counter = 0;
             rootNode = null;
             if (X == null) return false;
             if(X.getDaughterCount() < 2) return false;
@@ -179,7 +176,6 @@ public class DSyntRule_be_in_effect extends  DSyntRule {
 			
     public boolean matchLHS_X_0(DependencyNode Z) {
         try {
-            int node_counter = 0;
             effectNode = null;
             if (Z == null) return false;
             if(lexicon.getInstance("Z") != null) { if(!Z.getLabel().equals("Z")) return false; }

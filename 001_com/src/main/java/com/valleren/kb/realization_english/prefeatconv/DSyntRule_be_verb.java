@@ -15,7 +15,6 @@ public class  DSyntRule_be_verb extends  DSyntRule {
 
     public  boolean matchLHS_X_0( DependencyNode X_0) {
         try {
-            int node_counter = 0;
             matchedNode = null;
             if (X_0 == null) return false;
             if(lexicon.getInstance("X") != null) { if(!X_0.getLabel().equals("X")) return false; }

@@ -15,7 +15,6 @@ public class DSyntRule_class_coordinating_conj extends DSyntRule {
 
     public boolean matchLHS_X_0(DependencyNode X_0) {
         try {
-            int node_counter = 0;
             matchedNode = null;
             if (X_0 == null) return false;
             // The label test applies only when the lexicon has an instance "X".

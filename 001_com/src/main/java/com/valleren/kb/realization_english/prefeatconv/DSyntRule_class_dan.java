@@ -14,7 +14,6 @@ public class DSyntRule_class_dan extends DSyntRule {
 
     public boolean matchLHS_X_0(DependencyNode X_0) {
         try {
-            int node_counter = 0;
             // Cleared first so a failed match leaves no stale node for applyRHSPattern.
             matchedNode = null;
             if (X_0 == null) return false;

@@ -14,7 +14,6 @@ public class DSyntRule_coord_I extends DSyntRule {
 // ------ Matching Functions ------
 
 
-  private DependencyNode lth;
   private DependencyNode Lth;
   private DependencyNode lTh;
   private DependencyNode LTh;

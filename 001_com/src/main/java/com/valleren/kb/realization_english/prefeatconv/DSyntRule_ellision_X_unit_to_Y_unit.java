@@ -183,20 +183,18 @@ public class DSyntRule_ellision_X_unit_to_Y_unit extends DSyntRule {
 
     public boolean setLHSPattern() {
         try {
-            // The Java variable names differ from the labels: xNode is labelled "Z" and nNode is
-            // labelled "X".
-            DependencyNode xNode = new DependencyNode(lkbLabelMgr, "Z");
-            xNode.addFunctionalFeature(37, 219, "preposition", -1,
+            DependencyNode zNode = new DependencyNode(lkbLabelMgr, "Z");
+            zNode.addFunctionalFeature(37, 219, "preposition", -1,
                                        true);
 
             DependencyNode yNode = new DependencyNode(lkbLabelMgr, "Y");
             yNode.addFunctionalFeature(23, 145, "+", -1, true);
 
-            DependencyNode nNode = new DependencyNode(lkbLabelMgr, "X");
+            DependencyNode xNode = new DependencyNode(lkbLabelMgr, "X");
             // The shared "?l" on X and W ties their feature 17 values together, which the matchers
             // enforce through headLabel.
-            nNode.addFunctionalFeature(17, -1, "?l", -1, true);
-            nNode.addFunctionalFeature(37, 203, "common_noun", -1,
+            xNode.addFunctionalFeature(17, -1, "?l", -1, true);
+            xNode.addFunctionalFeature(37, 203, "common_noun", -1,
                                        true);
 
             DependencyNode pNode = new DependencyNode(lkbLabelMgr, "W");
@@ -208,12 +206,12 @@ public class DSyntRule_ellision_X_unit_to_Y_unit extends DSyntRule {
             verbNode.addFunctionalFeature(23, 145, "+", -1, true);
 
             // structure dependency
-            nNode.addDependent("ATTR", 6, yNode);
-            nNode.addDependent("ATTR", 6, xNode);
-            xNode.addDependent("II", 1, pNode);
+            xNode.addDependent("ATTR", 6, yNode);
+            xNode.addDependent("ATTR", 6, zNode);
+            zNode.addDependent("II", 1, pNode);
             pNode.addDependent("ATTR", 6, verbNode);
 
-            lhs_pattern = nNode;
+            lhs_pattern = xNode;
             return true;
         } catch (Exception e) {
             lhs_pattern = null;
@@ -302,20 +300,20 @@ public class DSyntRule_ellision_X_unit_to_Y_unit extends DSyntRule {
      */
     public boolean setRHSPattern() {
         try {
-            DependencyNode xNode = new DependencyNode(lkbLabelMgr, "Z");
+            DependencyNode zNode = new DependencyNode(lkbLabelMgr, "Z");
             DependencyNode yNode = new DependencyNode(lkbLabelMgr, "Y");
 
-            DependencyNode nNode = new DependencyNode(lkbLabelMgr, "X");
-            nNode.addFunctionalFeature(15, -1, "W", -1, true);
+            DependencyNode xNode = new DependencyNode(lkbLabelMgr, "X");
+            xNode.addFunctionalFeature(15, -1, "W", -1, true);
 
             DependencyNode verbNode = new DependencyNode(lkbLabelMgr, "V");
 
             // structure dependency
-            nNode.addDependent("ATTR", 6, yNode);
-            nNode.addDependent("ATTR", 6, xNode);
-            xNode.addDependent("II", 1, verbNode);
+            xNode.addDependent("ATTR", 6, yNode);
+            xNode.addDependent("ATTR", 6, zNode);
+            zNode.addDependent("II", 1, verbNode);
 
-            rhs_pattern = nNode;
+            rhs_pattern = xNode;
             return true;
         } catch (Exception e) {
             rhs_pattern = null;

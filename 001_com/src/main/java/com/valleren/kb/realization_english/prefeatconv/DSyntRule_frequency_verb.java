@@ -101,15 +101,15 @@ public class DSyntRule_frequency_verb extends DSyntRule {
                                          "{never%always%normally%usually%frequently%often}", -1,
                                          true);
 
-            DependencyNode vNode = new DependencyNode(lkbLabelMgr, "Y");
-            vNode.addFunctionalFeature(37, 226, "verb", -1, false);
+            DependencyNode yNode = new DependencyNode(lkbLabelMgr, "Y");
+            yNode.addFunctionalFeature(37, 226, "verb", -1, false);
 
             DependencyNode nNode = new DependencyNode(lkbLabelMgr, "X");
             nNode.addFunctionalFeature(37, 226, "verb", -1, true);
 
             // structure dependency
-            nNode.addDependent("ATTR", 6, vNode);
-            vNode.addDependent("ATTR", 6, zNode);
+            nNode.addDependent("ATTR", 6, yNode);
+            yNode.addDependent("ATTR", 6, zNode);
 
             lhs_pattern = nNode;
             return true;

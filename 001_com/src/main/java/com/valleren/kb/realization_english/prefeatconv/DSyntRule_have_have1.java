@@ -73,9 +73,9 @@ public class DSyntRule_have_have1 extends DSyntRule {
      * Cheap prefilter used by satisfyPreconditions. It tests the same two alternatives as
      * matchLHS_X_0.
      */
-    public boolean satisfyLHSRootCategory(DependencyNode rnte) {
-        if ( rnte.hasFunctionalFeature(87, 413, -1, true)
-             || rnte.hasFunctionalFeature(37, 226, -1, true) ) 
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
+        if ( node.hasFunctionalFeature(87, 413, -1, true)
+             || node.hasFunctionalFeature(37, 226, -1, true) ) 
             return true;
         else 
             return false;

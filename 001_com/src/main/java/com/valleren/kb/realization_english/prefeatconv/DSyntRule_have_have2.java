@@ -66,8 +66,8 @@ public class DSyntRule_have_have2 extends DSyntRule {
         this(null, null, null);
     }
 
-    public boolean satisfyLHSRootCategory(DependencyNode rnte) {
-        if ( rnte.hasFunctionalFeature(37, 200, -1, true) ) 
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
+        if ( node.hasFunctionalFeature(37, 200, -1, true) ) 
             return true;
         else 
             return false;

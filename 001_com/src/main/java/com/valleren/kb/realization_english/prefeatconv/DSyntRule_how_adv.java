@@ -88,7 +88,7 @@ public class DSyntRule_how_adv extends DSyntRule {
     }
 
     public boolean matchLHS_X_1(DependencyNode inputNode) {
-        Vector<DependencyNode>  templo = null;
+        Vector<DependencyNode>  dependents = null;
         try {
             lt = null;
             if (inputNode == null) {
@@ -108,19 +108,19 @@ public class DSyntRule_how_adv extends DSyntRule {
 
             Hashtable<DependencyNode, DependencyNode> checked = new Hashtable<DependencyNode, DependencyNode>();
             boolean matched = false;
-            int numsion = 0;
+            int numDependents = 0;
 
             // Relation 6 is the one setLHSPattern uses for ATTR.
-            templo = (Vector<DependencyNode>) inputNode.getDependents(6);
-            numsion = templo.size();
+            dependents = (Vector<DependencyNode>) inputNode.getDependents(6);
+            numDependents = dependents.size();
             // The loop stops at the first matching dependent. If there are several how dependents,
             // only the first is moved.
-            for (int i = 0; !matched && i < numsion; i++) {
-                DependencyNode fii = templo.elementAt(i);
-                if (checked.get(fii) == null) {
-                    if (matchLHS_X_0(fii)) {
+            for (int i = 0; !matched && i < numDependents; i++) {
+                DependencyNode dependent = dependents.elementAt(i);
+                if (checked.get(dependent) == null) {
+                    if (matchLHS_X_0(dependent)) {
                         matched = true;
-                        checked.put(fii, fii);
+                        checked.put(dependent, dependent);
                     }
                 }
             }
@@ -137,8 +137,8 @@ public class DSyntRule_how_adv extends DSyntRule {
         }
     }
 
-    public boolean satisfyLHSRootCategory(DependencyNode rnte) {
-        if ( rnte.hasFunctionalFeature(37, 198, -1, true) ) 
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
+        if ( node.hasFunctionalFeature(37, 198, -1, true) ) 
             return true;
         else 
             return false;
@@ -182,16 +182,16 @@ public class DSyntRule_how_adv extends DSyntRule {
 
     public boolean setLHSPattern() {
         try {
-            DependencyNode node, vrnte;
+            DependencyNode node, root;
             node = new DependencyNode(lkbLabelMgr, "Y");
             node.addFunctionalFeature(17, -1, "{how%how1}", -1, true);
             // The false flag marks this feature as forbidden, matching the II check in
             // matchLHS_X_0.
             node.addFunctionalFeature(18, -1, "II", -1, false);
-            vrnte = new DependencyNode(lkbLabelMgr, "X");
-            vrnte.addFunctionalFeature(37, 198, "adverb", -1, true);
-            vrnte.addDependent("ATTR", 6, node);
-            lhs_pattern =  vrnte;
+            root = new DependencyNode(lkbLabelMgr, "X");
+            root.addFunctionalFeature(37, 198, "adverb", -1, true);
+            root.addDependent("ATTR", 6, node);
+            lhs_pattern =  root;
         } catch (Exception e) {
             lhs_pattern =  null;
             return false;

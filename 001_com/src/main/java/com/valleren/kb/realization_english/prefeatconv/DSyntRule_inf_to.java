@@ -79,9 +79,9 @@ public class DSyntRule_inf_to extends DSyntRule {
         this(null, null, null);
     }
 
-    public boolean satisfyLHSRootCategory(DependencyNode rnte) {
-        if ( rnte.hasFunctionalFeature(87, 413, -1, true)
-             || rnte.hasFunctionalFeature(37, 226, -1, true) ) 
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
+        if ( node.hasFunctionalFeature(87, 413, -1, true)
+             || node.hasFunctionalFeature(37, 226, -1, true) ) 
             return true;
         else 
             return false;

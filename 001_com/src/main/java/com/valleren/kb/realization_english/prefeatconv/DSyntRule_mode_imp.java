@@ -61,7 +61,7 @@ public class DSyntRule_mode_imp extends DSyntRule {
     /**
      * Every node passes this prefilter, so the imp feature alone decides.
      */
-    public boolean satisfyLHSRootCategory(DependencyNode rnte) {
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
         return true;
     }
 

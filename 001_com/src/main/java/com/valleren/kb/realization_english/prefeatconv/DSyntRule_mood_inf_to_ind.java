@@ -20,8 +20,8 @@ public class DSyntRule_mood_inf_to_ind extends DSyntRule {
 			matchedNode = null;
 			if ( curNode == null ) return false;
 			if ( lexicon.getInstance("X") != null && !curNode.getLabel().equals("X") ) return false;
-			boolean ageFt297=false;
-			boolean ageCond298=ageFt297;
+			boolean categoryOk=false;
+			boolean noCategory=categoryOk;
 			// fails only when the node has neither of the two category features
 			if ( !(curNode.hasFunctionalFeature(
                                       87,
@@ -33,13 +33,13 @@ public class DSyntRule_mood_inf_to_ind extends DSyntRule {
                                       226,
                                       -1,
                                       true)) ) {
-ageCond298=true;
+noCategory=true;
             }
-			if(ageCond298)return false;
+			if(noCategory)return false;
 			// Each failed test returns at once, so later tests only ever see nodes that passed the
 			// earlier ones.
-			ageFt297=true;
-			boolean ageFt299=ageFt297;
+			categoryOk=true;
+			boolean moodOk=categoryOk;
 			// The mood must be exactly value 300; any other mood rejects the node.
 			if ( !(curNode.hasFunctionalFeature(
                                       57,
@@ -47,11 +47,11 @@ ageCond298=true;
                                       "inf",
                                       -1,
                                       true)) ) {
-ageFt299=false;
+moodOk=false;
             }
-			if(!ageFt299)return false;
-			boolean ageFt300=false;
-			boolean ageCond301=ageFt300;
+			if(!moodOk)return false;
+			boolean tenseOk=false;
+			boolean noTense=tenseOk;
 			// one of the tenses pres, past or future is required
 			if ( !(curNode.hasFunctionalFeature(
                                       84,
@@ -71,9 +71,9 @@ ageFt299=false;
                                       "future",
                                       -1,
                                       true)) ) {
-ageCond301=true;
+noTense=true;
             }
-			if(ageCond301)return false;
+			if(noTense)return false;
 			 matchedNode = curNode; return true;
 		} catch (Exception ex ) {
 			return false;
@@ -85,8 +85,8 @@ ageCond301=true;
 	 * before pattern matching starts.
 	 */
 	public boolean satisfyLHSRootCategory(DependencyNode curRoot) {
-				boolean ageFt304=false;
-		boolean ageCond305=ageFt304;
+				boolean categoryOk=false;
+		boolean noCategory=categoryOk;
 			if ( !(curRoot.hasFunctionalFeature(
                                       87,
                                       413,
@@ -97,9 +97,9 @@ ageCond301=true;
                                       226,
                                       -1,
                                       true)) ) {
-ageCond305=true;
+noCategory=true;
             }
-			if(ageCond305)return false;
+			if(noCategory)return false;
 return true;
 	}	
 	

@@ -16,7 +16,6 @@ import java.util.Vector;
  */
 public class DSyntRule_no_recovery_inf_to_coord extends DSyntRule {
 
-	private DependencyNode unusedNode;
 	/**
 	 * Set by the nested match calls. applyRHSPattern reads xNode and zNode as left by the last
 	 * successful match.
@@ -70,25 +69,25 @@ nf499=false;
 			boolean nf502=false;
 			// Created fresh on each call, so it only skips a node that appears twice in this
 			// vector.
-			Hashtable covArgHtble509 = new Hashtable();
+			Hashtable visited = new Hashtable();
 			Vector depVtr506 = curNode.getDependents(iD1);
 			int depVtrSize510=depVtr506.size();
 			int loopTo511;
-			int microRule508=0;
+			int depIndex=0;
 			loopTo511 = depVtrSize510;
-			DependencyNode auxVar504;
+			DependencyNode depNode;
 			// The loop stops at the first Y that matches, so yNode and zNode keep that Y's binding
 			// and the remaining dependents are not tried.
-			while (!nf502  && (microRule508 < loopTo511)) {
-            auxVar504=(DependencyNode)depVtr506.elementAt(microRule508++);
-			if ( covArgHtble509.get(auxVar504) !=null  ) {
+			while (!nf502  && (depIndex < loopTo511)) {
+            depNode=(DependencyNode)depVtr506.elementAt(depIndex++);
+			if ( visited.get(depNode) !=null  ) {
 				continue;
 			}
-			if(!matchLHS_X_1(auxVar504)) continue;
+			if(!matchLHS_X_1(depNode)) continue;
 			nf502=true;
-			covArgHtble509.put(auxVar504,auxVar504);
+			visited.put(depNode,depNode);
             }
-			covArgHtble509.clear();
+			visited.clear();
 			// Fails when there are no COORD dependents or when none of them matches.
 			if(!nf502)return false;
 			xNode = curNode; return true;
@@ -264,23 +263,23 @@ return true;
 			// Relation id 1 is the one setLHSPattern uses for II.
 			int iD1=1;
 			boolean nf501=false;
-			Hashtable covArgHtble509 = new Hashtable();
+			Hashtable visited = new Hashtable();
 			Vector depVtr506 = curNode.getDependents(iD1);
 			int depVtrSize510=depVtr506.size();
 			int loopTo511;
-			int microRule508=0;
+			int depIndex=0;
 			loopTo511 = depVtrSize510;
-			DependencyNode auxVar504;
-			while (!nf501  && (microRule508 < loopTo511)) {
-            auxVar504=(DependencyNode)depVtr506.elementAt(microRule508++);
-			if ( covArgHtble509.get(auxVar504) !=null  ) {
+			DependencyNode depNode;
+			while (!nf501  && (depIndex < loopTo511)) {
+            depNode=(DependencyNode)depVtr506.elementAt(depIndex++);
+			if ( visited.get(depNode) !=null  ) {
 				continue;
 			}
-			if(!matchLHS_X_0(auxVar504)) continue;
+			if(!matchLHS_X_0(depNode)) continue;
 			nf501=true;
-			covArgHtble509.put(auxVar504,auxVar504);
+			visited.put(depNode,depNode);
             }
-			covArgHtble509.clear();
+			visited.clear();
 			if(!nf501)return false;
 			yNode = curNode; return true;
 		} catch (Exception ex ) {

@@ -45,7 +45,6 @@ public class DSyntRule_punct_question extends DSyntRule {
     
         try
         {
-            int i = 0;
             // Reset on every call, including each daughter tried by matchLHS_X_1, so after a
             // failed try this is null rather than a node from an earlier try.
             questionNode = null;
@@ -161,7 +160,6 @@ public class DSyntRule_punct_question extends DSyntRule {
     
         try
         {
-            int i = 0;
             verbNode = null;
             if (tnode == null) return false;
             if (tnode.getDaughterCount() < 1) 

@@ -22,7 +22,6 @@ public class DSyntRule_remove_numeral_extension extends DSyntRule {
     {
         try {
             numeralNode = null;
-            int i = 0;
             if (tnode == null) return false;
             // match lexical constraints
             if (lexicon.getInstance("X") != null) {

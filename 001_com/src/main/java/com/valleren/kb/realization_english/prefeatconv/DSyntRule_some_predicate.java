@@ -40,7 +40,6 @@ public class DSyntRule_some_predicate extends DSyntRule {
 
         try
         {
-            int i = 0;
             // Reset on each call, so a daughter that fails leaves someNode null instead of a node
             // from an earlier try.
             someNode = null;
@@ -155,7 +154,6 @@ public class DSyntRule_some_predicate extends DSyntRule {
     
         try
         {
-            int i = 0;
             verbNode = null;
             if (tnode == null) return false;
             if (tnode.getDaughterCount() < 1) 

@@ -12,7 +12,6 @@ import java.util.Vector;
 public class DSyntRule_subordinative_V_nopred extends DSyntRule {
    private DependencyNode conjNode;
     private DependencyNode dependentNode;
-    private DependencyNode unusedNode;
 
     public boolean isReapplicable() {
         return false;
@@ -41,7 +40,6 @@ public class DSyntRule_subordinative_V_nopred extends DSyntRule {
 
         try
         {
-            int i = 0;
             dependentNode = null;
             if (tnode == null) return false;
             // match lexical constraints
@@ -164,7 +162,6 @@ public class DSyntRule_subordinative_V_nopred extends DSyntRule {
     
         try
         {
-            int i = 0;
             conjNode = null;
             if (tnode == null) return false;
             if (tnode.getDaughterCount() < 1) 

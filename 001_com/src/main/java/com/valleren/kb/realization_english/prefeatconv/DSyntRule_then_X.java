@@ -48,8 +48,6 @@ public class DSyntRule_then_X extends DSyntRule {
      */
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
-            boolean match_succeeded = false;
-
             adverbNode = null;
             if(candidate == null)
                 return false;
@@ -150,8 +148,6 @@ public class DSyntRule_then_X extends DSyntRule {
      */
     public boolean matchLHS_X_1(DependencyNode candidate) {
         try {
-            boolean match_succeeded = false;
-
             this.verbNode = null;
             if(candidate == null)
                 return false;

@@ -121,8 +121,6 @@ public class DSyntRule_there_BE_Q_N extends DSyntRule {
 
     public boolean matchLHS_X_2(DependencyNode candidate) {
         try {
-            boolean match_succeeded = false;
-
             this.beNode = null;
             if(candidate == null)
                 return false;
@@ -180,8 +178,6 @@ public class DSyntRule_there_BE_Q_N extends DSyntRule {
 
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
-            boolean match_succeeded = false;
-
             attrNode = null;
             if(candidate == null)
                 return false;
@@ -208,8 +204,6 @@ public class DSyntRule_there_BE_Q_N extends DSyntRule {
 
     public boolean matchLHS_X_1(DependencyNode candidate) {
         try {
-            boolean match_succeeded = false;
-
             this.nounNode = null;
             if(candidate == null)
                 return false;

@@ -123,8 +123,6 @@ public class DSyntRule_there_BE_enough_N extends DSyntRule {
 
     public boolean matchLHS_X_2(DependencyNode candidate) {
         try {
-            boolean match_succeeded = false;
-
             this.beNode = null;
             if(candidate == null)
                 return false;
@@ -182,8 +180,6 @@ public class DSyntRule_there_BE_enough_N extends DSyntRule {
 
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
-            boolean match_succeeded = false;
-
             attrNode = null;
             if(candidate == null)
                 return false;
@@ -208,8 +204,6 @@ public class DSyntRule_there_BE_enough_N extends DSyntRule {
 
     public boolean matchLHS_X_1(DependencyNode candidate) {
         try {
-            boolean match_succeeded = false;
-
             this.nounNode = null;
             if(candidate == null)
                 return false;

@@ -15,51 +15,49 @@ public class DSyntRule_transitive_1 extends DSyntRule {
      * Every check must pass. verbNode is cleared first and set only at the end, so it stays null
      * after any rejection.
      */
-    public boolean matchLHS_X_0(DependencyNode LKB_II) {
+    public boolean matchLHS_X_0(DependencyNode node) {
         try {
-            boolean match_succeeded = false;
-
             verbNode = null;
-            if(LKB_II == null)
+            if(node == null)
                 return false;
-            if(lexicon.getInstance("X") != null && !LKB_II.getLabel().equals("X"))
+            if(lexicon.getInstance("X") != null && !node.getLabel().equals("X"))
                 return false;
 
-            if(!LKB_II.hasFunctionalFeature(1, 94, "+", -1, true)) {
+            if(!node.hasFunctionalFeature(1, 94, "+", -1, true)) {
                 return false;
             }
 
             // This mirrors the negated II feature in setLHSPattern.
-            if(LKB_II.hasFunctionalFeature(18, -1, "II", -1, true)) {
+            if(node.hasFunctionalFeature(18, -1, "II", -1, true)) {
                 return false;
             }
 
             // Either feature qualifies, as in satisfyLHSRootCategory.
-            if(!LKB_II.hasFunctionalFeature(87, 413, -1, true)
-                    && !LKB_II.hasFunctionalFeature(37, 226, -1, true)) {
+            if(!node.hasFunctionalFeature(87, 413, -1, true)
+                    && !node.hasFunctionalFeature(37, 226, -1, true)) {
                 return false;
             }
 
-            if(!LKB_II.hasFunctionalFeature(57, 296, "ind", -1, true)) {
+            if(!node.hasFunctionalFeature(57, 296, "ind", -1, true)) {
                 return false;
             }
 
-            if(!LKB_II.hasFunctionalFeature(88, 416, "act", -1, true)) {
+            if(!node.hasFunctionalFeature(88, 416, "act", -1, true)) {
                 return false;
             }
 
-            verbNode = LKB_II;
+            verbNode = node;
             return true;
         } catch(Exception e) {
             return false;
         }
     }
 
-    public boolean satisfyLHSRootCategory(DependencyNode LKB_II) {
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
         boolean result = true;
-        result = LKB_II.hasFunctionalFeature(87, 413, -1, true);
+        result = node.hasFunctionalFeature(87, 413, -1, true);
         if(!result)
-            result = LKB_II.hasFunctionalFeature(37, 226, -1, true);
+            result = node.hasFunctionalFeature(37, 226, -1, true);
         return result;
     }
 
@@ -119,11 +117,11 @@ public class DSyntRule_transitive_1 extends DSyntRule {
         try {
             DependencyNode root = new DependencyNode(lkbLabelMgr, "X");
 
-            DependencyNode lKB_ATTR = new DependencyNode(lkbLabelMgr, "<PRONOUN>");
-            lKB_ATTR.addFunctionalFeature(62, 315, "sg", -1, true);
-            lKB_ATTR.addFunctionalFeature(63, 320, "3rd", -1, true);
-            lKB_ATTR.addFunctionalFeature(72, 353, "+", -1, true);
-            root.addDependent("II", 1, lKB_ATTR);
+            DependencyNode lKB_II = new DependencyNode(lkbLabelMgr, "<PRONOUN>");
+            lKB_II.addFunctionalFeature(62, 315, "sg", -1, true);
+            lKB_II.addFunctionalFeature(63, 320, "3rd", -1, true);
+            lKB_II.addFunctionalFeature(72, 353, "+", -1, true);
+            root.addDependent("II", 1, lKB_II);
 
             rhs_pattern = root;
 
@@ -139,17 +137,17 @@ public class DSyntRule_transitive_1 extends DSyntRule {
         try {
             // If no successful match came first, verbNode is null. Then errorMsg is set and null
             // is returned.
-            DependencyNode lkb_ATTR = new DependencyNode(lkbLabelMgr, "<PRONOUN>");
+            DependencyNode lkb_II = new DependencyNode(lkbLabelMgr, "<PRONOUN>");
             DependencyNode result = verbNode;
-            lkb_ATTR.addFunctionalFeature(62, 315, "sg", -1, true);
-            lkb_ATTR.addFunctionalFeature(63, 320, "3rd", -1, true);
-            lkb_ATTR.addFunctionalFeature(72, 353, "+", -1, true);
-            verbNode.addDependent("II", 1, lkb_ATTR);
+            lkb_II.addFunctionalFeature(62, 315, "sg", -1, true);
+            lkb_II.addFunctionalFeature(63, 320, "3rd", -1, true);
+            lkb_II.addFunctionalFeature(72, 353, "+", -1, true);
+            verbNode.addDependent("II", 1, lkb_II);
             // Defaults are added after the pronoun is attached to the verb.
-            lkbLabelMgr.addDefaults(lexicon, lkb_ATTR, false);
+            lkbLabelMgr.addDefaults(lexicon, lkb_II, false);
             newRHSvars.removeAllElements();
             // newRHSvars is emptied and then holds exactly the one pronoun created here.
-            newRHSvars.addElement(lkb_ATTR);
+            newRHSvars.addElement(lkb_II);
             return result;
         } catch(Exception e) {
             errorMsg = e.toString();
@@ -173,7 +171,6 @@ public class DSyntRule_transitive_1 extends DSyntRule {
         return false;
     }
 
-    private DependencyNode rootNode;
     // Verb node X matched by matchLHS_X_0
     private DependencyNode verbNode;
 }

@@ -17,8 +17,6 @@ public class DSyntRule_uncountable_noun_no_art extends DSyntRule {
 
 	public boolean matchLHS_X_0(DependencyNode root) {
 		try {
-			int x_size = 0;
-			
 			// Cleared first, so a failed match never leaves the previous node bound.
 			matchedNoun = null;
 			if (root == null) 

@@ -41,8 +41,6 @@ public class DSyntRule_wh_ATTR_question extends DSyntRule {
 
 	public boolean matchLHS_X_0(DependencyNode root) {
 		try {
-			int x_size = 0;
-			
 			matchedY = null;
 			if (root == null) 
 				return false;

@@ -166,8 +166,6 @@ public class DSyntRule_wh_gender extends DSyntRule {
 
 	public boolean matchLHS_X_0(DependencyNode root) {
 		try {
-			int x_size = 0;
-			
 			matchedZ = null;
 			if (root == null) 
 				return false;

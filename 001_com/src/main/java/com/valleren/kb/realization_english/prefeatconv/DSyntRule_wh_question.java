@@ -41,7 +41,6 @@ public class DSyntRule_wh_question extends DSyntRule {
 
 	public boolean matchLHS_X_0( DependencyNode node ) {
 		try {
-			int counter = 0;
 			// Reset on every call. Because the caller's loop stops at the first success, Lt ends
 			// as the matching child, or null if none matched.
 			Lt = null;
@@ -120,7 +119,6 @@ public class DSyntRule_wh_question extends DSyntRule {
 
 	public boolean matchLHS_X_1( DependencyNode node) {
 		try {
-			int counter = 0;
 			// lt stays null unless every check below passes. applyRHSPattern relies on this.
 			lt = null;
 			if( node == null) return( false);

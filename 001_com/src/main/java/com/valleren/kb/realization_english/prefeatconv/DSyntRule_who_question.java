@@ -40,7 +40,6 @@ public class DSyntRule_who_question extends DSyntRule {
 
 	public boolean matchLHS_X_0( DependencyNode node) {
 		try {
-			int counter = 0;
 			// Reset on every call. Because the caller's loop stops at the first success, Lt ends
 			// as the matching child, and applyRHSPattern changes that child.
 			Lt = null;
@@ -118,7 +117,6 @@ public class DSyntRule_who_question extends DSyntRule {
 	public boolean matchLHS_X_1( DependencyNode node) {
 		try {
 
-			int counter = 0;
 			// lt is set only after every check passes, including feature 74 being "+", the value
 			// the wh rule adds.
 			lt = null;
