@@ -44,9 +44,6 @@ public class DSyntRule_100 extends DSyntRule
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			int patternIndex = 0;
-			
 			yNode = null;
 			
 			if(dn == null) 
@@ -186,9 +183,6 @@ public class DSyntRule_100 extends DSyntRule
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			int patternIndex = 0;
-			
 			xNode = null;
 			
 			if(dn == null) 

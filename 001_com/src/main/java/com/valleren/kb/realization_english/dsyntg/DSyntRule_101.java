@@ -44,9 +44,6 @@ public class DSyntRule_101 extends DSyntRule
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			int patternIndex = 0;
-			
 			yNode = null;
 			
 			if(dn == null) 
@@ -181,9 +178,6 @@ public class DSyntRule_101 extends DSyntRule
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			int patternIndex = 0;
-			
 			xNode = null;
 			
 			if(dn == null) 

@@ -52,9 +52,6 @@ public class DSyntRule_102 extends DSyntRule
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			int patternIndex = 0;
-
 			xNode = null;
 
 			if(dn == null)
@@ -287,9 +284,6 @@ public class DSyntRule_102 extends DSyntRule
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			int patternIndex = 0;
-
 			zNode = null;
 
 			if(dn == null)
@@ -419,9 +413,6 @@ public class DSyntRule_102 extends DSyntRule
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			int patternIndex = 0;
-
 			yNode = null;
 
 			if(dn == null)

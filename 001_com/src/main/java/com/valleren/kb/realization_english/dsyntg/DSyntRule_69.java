@@ -38,7 +38,7 @@ public class DSyntRule_69 extends DSyntRule {
 	 * Bindings from the last match. applyRHSPattern depends on them, so it must follow a
 	 * successful matchLHSPattern on this instance.
 	 */
-	private DependencyNode xNode, yNode, unusedNode;
+	private DependencyNode xNode, yNode;
 
 	public boolean matchLHS_X_0(DependencyNode tnode) {
 		try {

@@ -12,8 +12,6 @@ import com.valleren.real.Lexicon;
  */
 public class DSyntRule_89 extends DSyntRule {
 
-    private DependencyNode unusedNode;
-
     private DependencyNode xNode;
 
     /**

@@ -18,7 +18,6 @@ import java.util.Vector;
 public class DSyntRule_93 extends DSyntRule {
     
     private String rVariable;
-    private DependencyNode unusedNode;
     private DependencyNode xNode;
     private DependencyNode yNode;
     private DependencyNode zNode;

@@ -166,7 +166,6 @@ public class DSyntRule_95 extends DSyntRule {
 	{
 		try
 		{
-			int i = 0;
 			zNode = null;
 			if ( node == null )
 				return ( false );

@@ -168,7 +168,6 @@ public class DSyntRule_96 extends DSyntRule {
 	{
 		try
 		{
-			int i = 0;
 			zNode = null;
 			if ( node == null )
 				return ( false );

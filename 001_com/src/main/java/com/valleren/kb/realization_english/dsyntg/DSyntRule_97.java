@@ -50,7 +50,7 @@ public class DSyntRule_97 extends DSyntRule {
                 return false;
             featureValue = new String(f_i.getValue());
             flag = false;
-            Hashtable wrkSet = new Hashtable();
+            Hashtable matchedNodes = new Hashtable();
             Vector nodes = node.getDependents(6);
             int count = nodes.size();
             int index = 0;
@@ -58,12 +58,12 @@ public class DSyntRule_97 extends DSyntRule {
             // candidate reset yNode and zNode to null.
             while ((!flag) && (index<count)) {
                 DependencyNode mem = (DependencyNode) nodes.elementAt(index++);
-                if ((wrkSet.get(mem)==null)&&(matchLHS_X_1(mem))) {
-                    wrkSet.put(mem,mem);
+                if ((matchedNodes.get(mem)==null)&&(matchLHS_X_1(mem))) {
+                    matchedNodes.put(mem,mem);
                     flag = true;
                 }
             }
-            wrkSet.clear();
+            matchedNodes.clear();
             if (!flag) 
                 return false;
             xNode = node;
@@ -114,18 +114,18 @@ public class DSyntRule_97 extends DSyntRule {
             if (!flag) 
                 return false;
             flag = false;
-            Hashtable wrkSet = new Hashtable();
+            Hashtable matchedNodes = new Hashtable();
             Vector nodes = node.getDependents(2);
             int count = nodes.size();
             int index = 0;
             while ((!flag) && (index<count)) {
                 DependencyNode mem = (DependencyNode) nodes.elementAt(index++);
-                if ((wrkSet.get(mem)==null)&&(matchLHS_X_0(mem))) {
-                    wrkSet.put(mem,mem);
+                if ((matchedNodes.get(mem)==null)&&(matchLHS_X_0(mem))) {
+                    matchedNodes.put(mem,mem);
                     flag = true;
                 }
             }
-            wrkSet.clear();
+            matchedNodes.clear();
             if (!flag) 
                 return false;
             yNode = node;

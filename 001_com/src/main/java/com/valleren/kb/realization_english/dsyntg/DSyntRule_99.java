@@ -36,7 +36,7 @@ public class DSyntRule_99 extends DSyntRule {
             if (!flag) 
                 return false;
             flag = false;
-            Hashtable wrkSet = new Hashtable();
+            Hashtable matchedNodes = new Hashtable();
             Vector nodes = node.getDependents(6);
             int count = nodes.size();
             int index = 0;
@@ -44,12 +44,12 @@ public class DSyntRule_99 extends DSyntRule {
             // reset by a later candidate.
             while ((!flag) && (index<count)) {
                 DependencyNode mem = (DependencyNode) nodes.elementAt(index++);
-                if ((wrkSet.get(mem)==null)&&(matchLHS_X_0(mem))) {
-                    wrkSet.put(mem,mem);
+                if ((matchedNodes.get(mem)==null)&&(matchLHS_X_0(mem))) {
+                    matchedNodes.put(mem,mem);
                     flag = true;
                 }
             }
-            wrkSet.clear();
+            matchedNodes.clear();
             if (!flag) 
                 return false;
             xNode = node;

@@ -171,13 +171,13 @@ public class DSyntRule_ATTR_interrogative_adverb_else extends DSyntRule {
 		try {
 			// The root stays the same, so it is returned unchanged. Y is detached before it is
 			// re-added, so it ends up under one relation only.
-			DependencyNode fsg = xNode;
+			DependencyNode result = xNode;
 			// ["ATTR" Y]==>["adverbial" Y]
 			xNode.removeDependent(yNode);
 			xNode.addDependent("adverbial", 10, yNode);
 		    // remove structure vars
 		    this.newRHSvars.removeAllElements();
-		    return fsg;
+		    return result;
 		} catch (Exception ex) {
 			errorMsg = ex.toString();
 			return null;

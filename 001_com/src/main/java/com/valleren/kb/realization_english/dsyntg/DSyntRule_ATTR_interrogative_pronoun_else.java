@@ -172,13 +172,13 @@ public class DSyntRule_ATTR_interrogative_pronoun_else extends DSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode g) {
 		try {
-			DependencyNode fsg = xNode;
+			DependencyNode result = xNode;
 			// ["ATTR" Y]==>["adverbial" Y]
 			xNode.removeDependent(yNode);
 			xNode.addDependent("adverbial", 10, yNode);
 		    // remove structure vars
 		    this.newRHSvars.removeAllElements();
-		    return fsg;
+		    return result;
 		} catch (Exception ex) {
 			errorMsg = ex.toString();
 			return null;

@@ -174,12 +174,12 @@ public class DSyntRule_ATTR_last_noart extends DSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode g) {
 		try {
-			DependencyNode fsg = xNode;
+			DependencyNode result = xNode;
 			xNode.addFunctionalFeature(31, 175, "no-art", -1, true);
 			xNode.addFunctionalFeature(37, 212, "noun", -1, true);
 			// remove structure vars
 		    this.newRHSvars.removeAllElements();
-		    return fsg;
+		    return result;
 		} catch (Exception ex) {
 			errorMsg = ex.toString();
 			return null;

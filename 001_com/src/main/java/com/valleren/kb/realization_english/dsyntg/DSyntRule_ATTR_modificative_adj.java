@@ -170,13 +170,13 @@ public class DSyntRule_ATTR_modificative_adj extends DSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode g) {
 		try {
-			DependencyNode fsg = xNode;
+			DependencyNode result = xNode;
 			// ["ATTR" Y]==>["modificative" Y]
 			xNode.removeDependent(yNode);
 			xNode.addDependent("modificative", 31, yNode);
 		    // remove structure vars
 		    this.newRHSvars.removeAllElements();
-		    return fsg;
+		    return result;
 		} catch (Exception ex) {
 			errorMsg = ex.toString();
 			return null;

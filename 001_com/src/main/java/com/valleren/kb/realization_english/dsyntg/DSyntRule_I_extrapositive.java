@@ -16,7 +16,7 @@ public class DSyntRule_I_extrapositive extends DSyntRule {
 	/**
 	 * matchedX and matchedY hold the last successful match, and applyRHSPattern depends on them.
 	 */
-	private DependencyNode matchedX, matchedY, unusedNode;
+	private DependencyNode matchedX, matchedY;
 
 
 	public boolean isReapplicable() {

@@ -152,21 +152,21 @@ public class DSyntRule_adjunctWh extends DSyntRule {
       if (!node.hasFunctionalFeature(45, 253, "-", -1, true)) {
         return false;
       }
-      boolean struth = false;
+      boolean found = false;
       final Hashtable hashtable = new Hashtable();
       final Vector depVect = node.getDependents(6);
       final int cnt = depVect.size();
-      while (!struth && count < cnt) {
+      while (!found && count < cnt) {
         final DependencyNode daughter = (DependencyNode) depVect.elementAt(count++);
         if (hashtable.get(daughter) == null) {
           if (this.matchLHS_X_0(daughter)) {
             hashtable.put(daughter, daughter);
-            struth = true;
+            found = true;
           }
         }
       }
       hashtable.clear();
-      if (!struth) {
+      if (!found) {
         return false;
       }
       this.nodeX = node;

@@ -154,22 +154,22 @@ public class DSyntRule_adjunct_attr_adverbial_misc extends DSyntRule {
       if (!orTerm1) {
         return false;
       }
-      boolean struth = false;
+      boolean found = false;
       final Hashtable hashtable = new Hashtable();
       final Vector depVect = node.getDependents(6);
       final int cnt = depVect.size();
       // Stops at the first accepted daughter, so later adverbs are left for another application.
-      while (!struth && l < cnt) {
+      while (!found && l < cnt) {
         final DependencyNode daughter = (DependencyNode) depVect.elementAt(l++);
         if (hashtable.get(daughter) == null) {
           if (this.matchLHS_X_0(daughter)) {
             hashtable.put(daughter, daughter);
-            struth = true;
+            found = true;
           }
         }
       }
       hashtable.clear();
-      if (!struth) {
+      if (!found) {
         return false;
       }
       this.nodeX = node;

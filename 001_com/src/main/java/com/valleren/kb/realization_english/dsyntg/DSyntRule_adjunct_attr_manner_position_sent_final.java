@@ -164,22 +164,22 @@ public class DSyntRule_adjunct_attr_manner_position_sent_final extends DSyntRule
         return false;
       }
 
-      boolean struth = false;
+      boolean found = false;
       final Hashtable hashtable = new Hashtable();
       final Vector depVect = node.getDependents(6);
       final int cnt = depVect.size();
       // The scan stops at the first daughter accepted as Y, so nodeY is that first match.
-      while (!struth && l < cnt) {
+      while (!found && l < cnt) {
         final DependencyNode daughter = (DependencyNode) depVect.elementAt(l++);
         if (hashtable.get(daughter) == null) {
           if (this.matchLHS_X_0(daughter)) {
             hashtable.put(daughter, daughter);
-            struth = true;
+            found = true;
           }
         }
       }
       hashtable.clear();
-      if (!struth) {
+      if (!found) {
         return false;
       }
       this.nodeX = node;

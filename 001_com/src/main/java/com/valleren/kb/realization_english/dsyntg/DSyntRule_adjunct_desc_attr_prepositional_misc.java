@@ -184,7 +184,7 @@ public class DSyntRule_adjunct_desc_attr_prepositional_misc extends DSyntRule {
             }
 
             // Local and cleared before returning, so it only screens repeats within this one scan.
-            Hashtable matchedDataupters = new Hashtable();
+            Hashtable matchedDaughters = new Hashtable();
             Vector dependents = head.getDependents(8);
             int found = 0;
 
@@ -194,14 +194,14 @@ public class DSyntRule_adjunct_desc_attr_prepositional_misc extends DSyntRule {
             // Only the first matching dependent is bound per call; later ones are not examined.
             while ((found == 0) && (st < end)) {
                 DependencyNode currentDaughter = (DependencyNode) dependents.elementAt(st++);
-                if (matchedDataupters.get(currentDaughter) == null) {
+                if (matchedDaughters.get(currentDaughter) == null) {
                     if (matchLHS_X_0(currentDaughter)) {
-                        matchedDataupters.put(currentDaughter, currentDaughter);
+                        matchedDaughters.put(currentDaughter, currentDaughter);
                         found = 1;
                     }
                 }
             }
-            matchedDataupters.clear();
+            matchedDaughters.clear();
             //if we did not find the pattern, we return false
             if (found == 0) {
                 return false;

@@ -40,7 +40,6 @@ public class DSyntRule_adjunct_desc_attr_sentential_position_sent_initial extend
     }
 
     public boolean matchLHS_X_0(DependencyNode x_0) {
-        int i;
         yNode = null;
         try {
             if (x_0 == null) return false;

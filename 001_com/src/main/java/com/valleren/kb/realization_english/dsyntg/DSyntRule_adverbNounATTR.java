@@ -35,7 +35,6 @@ public class DSyntRule_adverbNounATTR extends DSyntRule{
     }
 
     public boolean matchLHS_X_0(DependencyNode x_0) {
-        int i;
         yNode = null;
         try {
             if (x_0 == null) return false;

@@ -34,7 +34,6 @@ public class DSyntRule_adverb_quantity_N extends DSyntRule{
     }
 
     public boolean matchLHS_X_0(DependencyNode x_0) {
-        int i;
         yNode = null;
         try {
             if (x_0 == null) return false;

@@ -42,7 +42,6 @@ public class DSyntRule_attr_time_b extends DSyntRule
 		public boolean matchLHS_X_0(DependencyNode inputNode)
 	{
 			        try{
-					        	int k=0;
 					        matchedY = null;
 					        	if(inputNode == null) 
 					        	 	return false;

@@ -12,7 +12,6 @@ import com.valleren.real.Lexicon;
  */
 public class DSyntRule_aux_Cond extends DSyntRule
 {
-		private DependencyNode spareNode;
 	private DependencyNode matchedNode;
 	/**
 	 * matchedNode is cleared first, so a failed match leaves it null. The "X" label is checked
@@ -21,7 +20,6 @@ public class DSyntRule_aux_Cond extends DSyntRule
 	public boolean matchLHS_X_0(DependencyNode inputNode)
 	{
 			        try{
-		        int k=0;
 		        matchedNode = null;
 		        	if(inputNode == null) 
 		        	 	return false;
@@ -105,11 +103,11 @@ public class DSyntRule_aux_Cond extends DSyntRule
 					        	DependencyNode dependencyNode1_X = new DependencyNode(lkbLabelMgr, "X");
 					                dependencyNode1_X.addFunctionalFeature(57, 300, "inf", -1, true);
 					                dependencyNode1_X.addFunctionalFeature(84, 406, "-", -1, true);
-					        	DependencyNode dependencyNode2_have = new DependencyNode(lkbLabelMgr,"WOULD");
-					                dependencyNode2_have.addFunctionalFeature(33, 182, "modal", -1, true);
-					                dependencyNode2_have.addFunctionalFeature(57, 296, "ind", -1, true);
-					                dependencyNode2_have.addFunctionalFeature(84, 402, "present", -1, true);
-					                dependencyNode1_X.addDependent("auxiliary", 15, dependencyNode2_have);
+					        	DependencyNode dependencyNode2_would = new DependencyNode(lkbLabelMgr,"WOULD");
+					                dependencyNode2_would.addFunctionalFeature(33, 182, "modal", -1, true);
+					                dependencyNode2_would.addFunctionalFeature(57, 296, "ind", -1, true);
+					                dependencyNode2_would.addFunctionalFeature(84, 402, "present", -1, true);
+					                dependencyNode1_X.addDependent("auxiliary", 15, dependencyNode2_would);
 					        	rhs_pattern = dependencyNode1_X;
 					        }catch(Exception e)
 					        {
@@ -125,21 +123,21 @@ public class DSyntRule_aux_Cond extends DSyntRule
 			        	// A fresh WOULD node is built on each application, with features that
 			        	// mirror setRHSPattern. X is changed in place through matchedNode, which
 			        	// the latest matchLHSPattern call must have bound.
-			        	DependencyNode dependencyNode2_have_0 = new DependencyNode(lkbLabelMgr,"WOULD");
+			        	DependencyNode dependencyNode2_would_0 = new DependencyNode(lkbLabelMgr,"WOULD");
 			        	DependencyNode dependencyNode1_X_1 = matchedNode;
 					        matchedNode.addFunctionalFeature(57, 300, "inf", -1, true);
 					        matchedNode.addFunctionalFeature(84, 406, "-", -1, true);
-				dependencyNode2_have_0.addFunctionalFeature(33, 182, "modal", -1, true);	
+				dependencyNode2_would_0.addFunctionalFeature(33, 182, "modal", -1, true);	
 					
-					        dependencyNode2_have_0.addFunctionalFeature(57, 296, "ind", -1, true);	
-					        dependencyNode2_have_0.addFunctionalFeature(84, 402, "present", -1, true);	
+					        dependencyNode2_would_0.addFunctionalFeature(57, 296, "ind", -1, true);	
+					        dependencyNode2_would_0.addFunctionalFeature(84, 402, "present", -1, true);	
 
-					        matchedNode.addDependent("auxiliary", 15, dependencyNode2_have_0);
-				       	 	lkbLabelMgr.addDefaults(lexicon,dependencyNode2_have_0,false);
+					        matchedNode.addDependent("auxiliary", 15, dependencyNode2_would_0);
+				       	 	lkbLabelMgr.addDefaults(lexicon,dependencyNode2_would_0,false);
 					        // newRHSvars is left holding exactly the one node this application
 					        // created.
 					        newRHSvars.removeAllElements();
-					        newRHSvars.addElement(dependencyNode2_have_0);
+					        newRHSvars.addElement(dependencyNode2_would_0);
 					        	return dependencyNode1_X_1;
 					       	 	}catch(Exception e){
 				      	errorMsg = (e.toString());

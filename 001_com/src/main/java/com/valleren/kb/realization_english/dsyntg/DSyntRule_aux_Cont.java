@@ -20,12 +20,10 @@ public class DSyntRule_aux_Cont extends DSyntRule
 		 */
 		private int tenseId;
 	private int moodId;
-	private DependencyNode spareNode;
 	private DependencyNode matchedNode;
 	public boolean matchLHS_X_0(DependencyNode inputNode)
 	{
 			        try{
-		        int k=0;
 		        matchedNode = null;
 		        	if(inputNode == null) 
 		        	 	return false;
@@ -129,11 +127,11 @@ public class DSyntRule_aux_Cont extends DSyntRule
 					                dependencyNode1_X.addFunctionalFeature(32, 179, "-", -1, true);
 					                dependencyNode1_X.addFunctionalFeature(57, 303, "pres-part", -1, true);
 					                dependencyNode1_X.addFunctionalFeature(84, 406, "-", -1, true);
-					        	DependencyNode dependencyNode2_have = new DependencyNode(lkbLabelMgr,"BE2");
-					                dependencyNode2_have.addFunctionalFeature(33, 180, "cont", -1, true);
-					                dependencyNode2_have.addFunctionalFeature(57, -1, "?m", -1, true);
-					                dependencyNode2_have.addFunctionalFeature(84, -1, "?t", -1, true);
-					                dependencyNode1_X.addDependent("auxiliary", 15, dependencyNode2_have);
+					        	DependencyNode dependencyNode2_be = new DependencyNode(lkbLabelMgr,"BE2");
+					                dependencyNode2_be.addFunctionalFeature(33, 180, "cont", -1, true);
+					                dependencyNode2_be.addFunctionalFeature(57, -1, "?m", -1, true);
+					                dependencyNode2_be.addFunctionalFeature(84, -1, "?t", -1, true);
+					                dependencyNode1_X.addDependent("auxiliary", 15, dependencyNode2_be);
 					        	rhs_pattern = dependencyNode1_X;
 					        }catch(Exception e)
 					        {
@@ -149,23 +147,23 @@ public class DSyntRule_aux_Cont extends DSyntRule
 			        	// Uses matchedNode, moodId and tenseId from the latest matchLHSPattern
 			        	// call, so satisfyPreconditions and matchLHSPattern must run on the same
 			        	// node just before. X is changed in place.
-			        	DependencyNode dependencyNode2_have_0 = new DependencyNode(lkbLabelMgr,"BE2");
+			        	DependencyNode dependencyNode2_be_0 = new DependencyNode(lkbLabelMgr,"BE2");
 			        	DependencyNode dependencyNode1_X_1 = matchedNode;
 					        
 					        matchedNode.addFunctionalFeature(32, 179, "-", -1, true);
 					        
 					        matchedNode.addFunctionalFeature(57, 303, "pres-part", -1, true);
 					        matchedNode.addFunctionalFeature(84, 406, "-", -1, true);
-					        dependencyNode2_have_0.addFunctionalFeature(33, 180, "cont", -1, true);	
+					        dependencyNode2_be_0.addFunctionalFeature(33, 180, "cont", -1, true);	
 					        // the auxiliary takes over the mood and tense of X
-					        dependencyNode2_have_0.addFunctionalFeature(57, moodId, -1, true);	
-						dependencyNode2_have_0.addFunctionalFeature(84, tenseId, -1, true);	
+					        dependencyNode2_be_0.addFunctionalFeature(57, moodId, -1, true);	
+						dependencyNode2_be_0.addFunctionalFeature(84, tenseId, -1, true);	
 
-					        matchedNode.addDependent("auxiliary", 15, dependencyNode2_have_0);
-				       	 	lkbLabelMgr.addDefaults(lexicon,dependencyNode2_have_0,false);
+					        matchedNode.addDependent("auxiliary", 15, dependencyNode2_be_0);
+				       	 	lkbLabelMgr.addDefaults(lexicon,dependencyNode2_be_0,false);
 					        // newRHSvars ends holding only the new BE2 node.
 					        newRHSvars.removeAllElements();
-					        newRHSvars.addElement(dependencyNode2_have_0);
+					        newRHSvars.addElement(dependencyNode2_be_0);
 					        	return dependencyNode1_X_1;
 					       	 	}catch(Exception e){
 				      	errorMsg = (e.toString());

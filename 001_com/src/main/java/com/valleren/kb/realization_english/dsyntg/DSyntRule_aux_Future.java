@@ -12,7 +12,6 @@ import com.valleren.real.Lexicon;
  */
 public class DSyntRule_aux_Future extends DSyntRule
 {
-		private DependencyNode spareNode;
 	private DependencyNode matchedNode;
 	/**
 	 * matchedNode is cleared first, so a failed match leaves it null. X must pass the root
@@ -21,7 +20,6 @@ public class DSyntRule_aux_Future extends DSyntRule
 	public boolean matchLHS_X_0(DependencyNode inputNode)
 	{
 					      try	{
-		        int k=0;
 		        matchedNode = null;
 		        	if(inputNode == null) 
 		        	 	return false;
@@ -105,11 +103,11 @@ public class DSyntRule_aux_Future extends DSyntRule
 					        	DependencyNode dependencyNode1_X = new DependencyNode(lkbLabelMgr, "X");
 					                dependencyNode1_X.addFunctionalFeature(57, 300, "inf", -1, true);
 					                dependencyNode1_X.addFunctionalFeature(84, 406, "-", -1, true);
-					        	DependencyNode dependencyNode2_have = new DependencyNode(lkbLabelMgr,"WILL");
-					                dependencyNode2_have.addFunctionalFeature(33, 182, "modal", -1, true);
-					                dependencyNode2_have.addFunctionalFeature(57, 296, "ind", -1, true);
-					                dependencyNode2_have.addFunctionalFeature(84, 402, "present", -1, true);
-					                dependencyNode1_X.addDependent("auxiliary", 15, dependencyNode2_have);
+					        	DependencyNode dependencyNode2_will = new DependencyNode(lkbLabelMgr,"WILL");
+					                dependencyNode2_will.addFunctionalFeature(33, 182, "modal", -1, true);
+					                dependencyNode2_will.addFunctionalFeature(57, 296, "ind", -1, true);
+					                dependencyNode2_will.addFunctionalFeature(84, 402, "present", -1, true);
+					                dependencyNode1_X.addDependent("auxiliary", 15, dependencyNode2_will);
 					        	rhs_pattern = dependencyNode1_X;
 					        }catch(Exception e)
 					        {
@@ -127,23 +125,23 @@ public class DSyntRule_aux_Future extends DSyntRule
 			        	// through matchedNode, so this relies on matchLHSPattern having just
 			        	// matched the same node. On an exception errorMsg is set and null
 			        	// returned.
-			        	DependencyNode dependencyNode2_have_0 = new DependencyNode(lkbLabelMgr,"WILL");
+			        	DependencyNode dependencyNode2_will_0 = new DependencyNode(lkbLabelMgr,"WILL");
 			        	DependencyNode dependencyNode1_X_1 = matchedNode;
 
 
 					        matchedNode.addFunctionalFeature(57, 300, "inf", -1, true);
 					        matchedNode.addFunctionalFeature(84, 406, "-", -1, true);
 					        
-				dependencyNode2_have_0.addFunctionalFeature(33, 182, "modal", -1, true);	
-					        dependencyNode2_have_0.addFunctionalFeature(57, 296, "ind", -1, true);	
+				dependencyNode2_will_0.addFunctionalFeature(33, 182, "modal", -1, true);	
+					        dependencyNode2_will_0.addFunctionalFeature(57, 296, "ind", -1, true);	
 					        
-					        dependencyNode2_have_0.addFunctionalFeature(84, 402, "present", -1, true);	
+					        dependencyNode2_will_0.addFunctionalFeature(84, 402, "present", -1, true);	
 
-					        matchedNode.addDependent("auxiliary", 15, dependencyNode2_have_0);
-				       	 	lkbLabelMgr.addDefaults(lexicon,dependencyNode2_have_0,false);
+					        matchedNode.addDependent("auxiliary", 15, dependencyNode2_will_0);
+				       	 	lkbLabelMgr.addDefaults(lexicon,dependencyNode2_will_0,false);
 					        // newRHSvars ends holding only the node created here.
 					        newRHSvars.removeAllElements();
-					        newRHSvars.addElement(dependencyNode2_have_0);
+					        newRHSvars.addElement(dependencyNode2_will_0);
 					        	return dependencyNode1_X_1;
 					       	 	}catch(Exception e){
 				      	errorMsg = (e.toString());

@@ -15,7 +15,6 @@ public class DSyntRule_aux_Pass extends DSyntRule {
 
 	/** Class variables. */
 	private DependencyNode verbNode;
-    private DependencyNode headNode;
     private int mood;
     private int tense;
 	

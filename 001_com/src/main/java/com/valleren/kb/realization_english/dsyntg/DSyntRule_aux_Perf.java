@@ -15,7 +15,6 @@ public class DSyntRule_aux_Perf extends DSyntRule {
 
 	/** Class variables. */
 	private DependencyNode verbNode;
-    private DependencyNode headNode;
     private int mood;
     private int tense;
 	

@@ -15,7 +15,6 @@ import java.util.Vector;
  */
 public class DSyntRule_comparative_as_X_as_a extends DSyntRule
 {
-     private DependencyNode spareNode;
      /**
       * Set by the matchLHS_X_* methods and read by applyRHSPattern, so a successful
       * matchLHSPattern must run just before applyRHSPattern on the same instance.

@@ -14,7 +14,6 @@ import java.util.Vector;
  * governs Y. The rule is not reapplicable.
  */
 public class DSyntRule_comparative_c extends DSyntRule {
-    private DependencyNode unusedNode;
     private DependencyNode yNode;
     private DependencyNode xNode;
     
@@ -41,7 +40,6 @@ public class DSyntRule_comparative_c extends DSyntRule {
      */
     public boolean matchLHS_X_0(DependencyNode node) {
         try {
-            boolean success = false;
             yNode = null;
             if (node == null)
                 return false;

@@ -14,7 +14,6 @@ import java.util.Vector;
  * attached to X.
  */
 public class DSyntRule_comparative_more_less_a extends DSyntRule {
-    private DependencyNode unusedNode;
     private DependencyNode xNode;
     private DependencyNode yNode;
     private DependencyNode zNode;
@@ -204,7 +203,6 @@ public class DSyntRule_comparative_more_less_a extends DSyntRule {
      */
     public boolean matchLHS_X_0(DependencyNode node) {
         try {
-            boolean success = false;
             zNode = null;
             if (node == null)
                 return false;

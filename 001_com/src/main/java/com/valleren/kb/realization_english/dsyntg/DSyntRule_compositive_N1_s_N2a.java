@@ -32,7 +32,6 @@ public class DSyntRule_compositive_N1_s_N2a extends DSyntRule {
     
     public boolean matchLHS_X_0(DependencyNode node) {
         try {
-            boolean success = false;
             yNode = null;
             if (node == null)
                 return false;

@@ -58,7 +58,7 @@ public class DSyntRule_compositive_N1_s_N2b extends com.valleren.real.DSyntRule 
  	
 	public boolean matchLHS_X_0(DependencyNode dt)
 	{ try
-	  { int i;
+	  {
 	  // Cleared on every call, so a failed test leaves null here rather than an earlier daughter.
 	  Lt = null; /* reset cell for Y */
 

@@ -53,7 +53,7 @@ public class DSyntRule_descriptive_appositive extends com.valleren.real.DSyntRul
  	
 	public boolean matchLHS_X_0(DependencyNode dt)
 	{ try
-	  { int i;
+	  {
 	  // Cleared on every call, so a failed test leaves null here.
 	  Lt = null; /* reset cell for Y */
 

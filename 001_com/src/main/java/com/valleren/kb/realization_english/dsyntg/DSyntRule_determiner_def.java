@@ -17,7 +17,6 @@ import com.valleren.real.Lexicon;
 public class DSyntRule_determiner_def extends com.valleren.real.DSyntRule {
 
 	//Local variables for the LHS nodes which have to be deleted by transform methods.
-	private DependencyNode lt; 
 	/**
 	 * Lt holds the matched X, and applyRHSPattern attaches the new determiner to it.
 	 */
@@ -25,7 +24,7 @@ public class DSyntRule_determiner_def extends com.valleren.real.DSyntRule {
 
 	public boolean matchLHS_X_0(DependencyNode dt)
 	{ try
-	  { int i;
+	  {
 	  // Cleared on every call, so a failed test leaves null here.
 	  Lt = null; /* reset cell for X */
 

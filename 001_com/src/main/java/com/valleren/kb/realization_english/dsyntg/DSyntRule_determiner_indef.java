@@ -12,7 +12,6 @@ import com.valleren.real.Lexicon;
 public class DSyntRule_determiner_indef
   extends DSyntRule
 {
-  private DependencyNode unusedMatch;
   private DependencyNode matchedX;
   
   public DSyntRule_determiner_indef()

@@ -15,7 +15,6 @@ import java.util.Vector;
 public class DSyntRule_forToInsertion
   extends DSyntRule
 {
-  private DependencyNode unusedMatch;
   private DependencyNode matchedY;
   private DependencyNode matchedX;
   
@@ -171,8 +170,6 @@ public class DSyntRule_forToInsertion
       // Records dependents already bound to a pattern variable so the same node is never bound
       // twice; it is cleared once the search ends.
       Hashtable unassignedFilled = new Hashtable();
-      
-      int _var_l_ = 0;
       
       boolean c3_matched_l_ = false;
       

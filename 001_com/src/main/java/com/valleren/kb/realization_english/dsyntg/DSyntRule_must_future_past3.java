@@ -14,7 +14,6 @@ public class DSyntRule_must_future_past3 extends DSyntRule {
   private DependencyNode zNode;
   private DependencyNode wNode;
   private DependencyNode yNode;
-  private DependencyNode unusedNode;
   private int tense;
 
   public boolean satisfyPreconditions(DependencyNode aRoot) {

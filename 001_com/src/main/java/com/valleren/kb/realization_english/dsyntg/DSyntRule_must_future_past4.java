@@ -17,7 +17,6 @@ public class DSyntRule_must_future_past4 extends DSyntRule {
   private DependencyNode xNode;
   private DependencyNode zNode;
   private DependencyNode yNode;
-  private DependencyNode unusedNode;
   private int eId, pId, tId;
 
   public boolean satisfyPreconditions(DependencyNode aRoot) {

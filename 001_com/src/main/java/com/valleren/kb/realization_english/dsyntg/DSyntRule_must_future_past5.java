@@ -15,7 +15,6 @@ public class DSyntRule_must_future_past5 extends DSyntRule {
   private DependencyNode xNode;
   private DependencyNode yNode;
   private int polarity;
-  private DependencyNode spareNode;
 
   @Override
   public boolean satisfyPreconditions(DependencyNode node) {

@@ -10,7 +10,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public class DSyntRule_must_future_past6 extends DSyntRule {
-  private DependencyNode spareNode;
   private DependencyNode xNode;
   private int tense;
   private DependencyNode yNode;

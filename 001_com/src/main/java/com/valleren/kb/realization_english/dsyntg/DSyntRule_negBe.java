@@ -10,7 +10,6 @@ import com.valleren.real.Lexicon;
  * The rule does not reapply.
  */
 public class DSyntRule_negBe extends DSyntRule {
-  private DependencyNode unusedNode;
   private DependencyNode be1Node;
 
   public boolean matchLHS_X_0(DependencyNode node) {

@@ -14,14 +14,10 @@ import com.valleren.real.Lexicon;
  */
 public class DSyntRule_negDoSupport extends DSyntRule {
 
-    private DependencyNode spareNode;
-
     /**
      * -1 means unbound. matchLHS_X_0 binds this, and applyRHSPattern copies it onto DO.
      */
     private int tenseValue;
-
-    private DependencyNode spareNode2;
 
     private DependencyNode verbNode;
 
@@ -34,8 +30,6 @@ public class DSyntRule_negDoSupport extends DSyntRule {
     // Matches a negated verb in indicative, imperative or irrealis mood and records its mood and tense values
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
-            int i = 0;
-
             this.verbNode = null;
 
             if (candidate == null) {

@@ -12,14 +12,10 @@ import com.valleren.real.Lexicon;
  */
 public class DSyntRule_negNoDoSupport extends DSyntRule {
 
-    private DependencyNode spareNode;
-
     private DependencyNode verbNode;
 
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
-            int i = 0;
-
             this.verbNode = null;
 
             if (candidate == null) {

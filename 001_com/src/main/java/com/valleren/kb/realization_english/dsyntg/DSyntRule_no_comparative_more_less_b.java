@@ -26,12 +26,8 @@ public class DSyntRule_no_comparative_more_less_b extends DSyntRule {
      */
     private int quantityValue;
 
-    private DependencyNode spareNode;
-
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
-            int i = 0;
-
             this.numeralNode = null;
 
             if (candidate == null) {
@@ -167,8 +163,6 @@ public class DSyntRule_no_comparative_more_less_b extends DSyntRule {
 
     public boolean matchLHS_X_1(DependencyNode candidate) {
         try {
-            int i = 0;
-
             this.comparativeNode = null;
 
             if (candidate == null) {

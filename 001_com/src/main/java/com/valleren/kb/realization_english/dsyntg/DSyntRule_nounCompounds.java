@@ -22,8 +22,6 @@ public class DSyntRule_nounCompounds extends DSyntRule {
 
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
-            int i = 0;
-
             this.attributeNode = null;
 
             if (candidate == null) {
@@ -128,8 +126,6 @@ public class DSyntRule_nounCompounds extends DSyntRule {
 
     public boolean matchLHS_X_1(DependencyNode candidate) {
         try {
-            int i = 0;
-
             this.headNode = null;
 
             if (candidate == null) {

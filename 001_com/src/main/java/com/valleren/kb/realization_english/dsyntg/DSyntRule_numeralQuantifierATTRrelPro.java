@@ -17,7 +17,6 @@ import java.util.Vector;
  */
 public class DSyntRule_numeralQuantifierATTRrelPro extends DSyntRule {
     private int numeralValue;
-    private DependencyNode auxNode;
     private DependencyNode headNode;
     private DependencyNode numeralNode;
 

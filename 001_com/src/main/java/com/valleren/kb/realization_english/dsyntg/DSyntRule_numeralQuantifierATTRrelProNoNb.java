@@ -15,7 +15,6 @@ import java.util.Vector;
  */
 public class DSyntRule_numeralQuantifierATTRrelProNoNb extends DSyntRule {
     private DependencyNode numeralNode;
-    private DependencyNode auxNode;
     private DependencyNode headNode;
 
     @Override

@@ -19,7 +19,6 @@ public class DSyntRule_question_d extends DSyntRule
 	
 	public int getMinimumDaughters() { return 0; }
 	public boolean isReapplicable() { return false; }
-	private DependencyNode pendingNode;
 
 
 	public boolean satisfyPreconditions(DependencyNode root) {

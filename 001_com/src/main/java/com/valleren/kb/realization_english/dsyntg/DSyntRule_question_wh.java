@@ -179,22 +179,22 @@ public class DSyntRule_question_wh extends DSyntRule {
 					// Mood and tense stay bound even when no wh dependent is found below. Only
 					// satisfyPreconditions resets them.
 					tense = F_tense.getValueID();
-					Hashtable pier10_failedItems = new Hashtable();
+					Hashtable matchedNodes = new Hashtable();
 					DependencyNode node;
-					Vector pier10_nodes;
+					Vector dependents;
 					boolean foundTupleSatisfyingNode = false;
-					pier10_nodes = coreX.getDependents(0);
-					int pier10_count = pier10_nodes.size();
+					dependents = coreX.getDependents(0);
+					int count = dependents.size();
 
 					// The search stops at the first dependent that matches, so one wh dependent is
 					// enough.
-					for( int pier10_index = 0; ! foundTupleSatisfyingNode && pier10_index < pier10_count; pier10_index++ ) {
-						node = (DependencyNode) pier10_nodes.elementAt(pier10_index);
-						if( pier10_failedItems.get(node) != null ) { continue; }
-						if( matchLHS_X_0(node) ) { pier10_failedItems.put(node,node); foundTupleSatisfyingNode = true; break; }
+					for( int index = 0; ! foundTupleSatisfyingNode && index < count; index++ ) {
+						node = (DependencyNode) dependents.elementAt(index);
+						if( matchedNodes.get(node) != null ) { continue; }
+						if( matchLHS_X_0(node) ) { matchedNodes.put(node,node); foundTupleSatisfyingNode = true; break; }
 					}
 
-					pier10_failedItems.clear();
+					matchedNodes.clear();
 					if( ! foundTupleSatisfyingNode ) return false;
 					// verbNode is set only after a wh dependent is found. applyRHSPattern changes
 					// this node.

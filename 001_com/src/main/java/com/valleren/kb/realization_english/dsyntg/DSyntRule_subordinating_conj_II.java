@@ -40,7 +40,6 @@ public class DSyntRule_subordinating_conj_II extends DSyntRule {
 	 */
 	public boolean matchLHS_X_0(DependencyNode yNode) {
 		try {
-			int i = 0;
 			this.yNode = null;
 			if (yNode == null)
 				return false;

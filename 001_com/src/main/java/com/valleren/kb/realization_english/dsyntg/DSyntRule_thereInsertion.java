@@ -17,7 +17,6 @@ import java.util.Vector;
 public class DSyntRule_thereInsertion extends DSyntRule {
     
     private DependencyNode verbNode;
-	private DependencyNode xNode;
 	private DependencyNode yNode;
 
 	public boolean isReapplicable()
@@ -42,7 +41,6 @@ public class DSyntRule_thereInsertion extends DSyntRule {
 	 */
 	public boolean matchLHS_X_0(DependencyNode yNode) {
 		try {
-			int i = 0;
 			this.yNode = null;
 			if (yNode == null)
 				return false;

@@ -16,8 +16,6 @@ import java.util.Vector;
  */
 public class DSyntRule_thirdActantReflexive extends DSyntRule {
 
-  private DependencyNode candidate;
-
   /* LHS Patterns*/
   //Variables
   private DependencyNode xNode;
@@ -57,7 +55,6 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
    */
   public  boolean matchLHS_X_2(DependencyNode node){
     try{
-      DependencyNode existNode=null;
       xNode=null;
       if(node==null)return false;
 
@@ -119,7 +116,6 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
 
   public  boolean matchLHS_X_1(DependencyNode node){
     try{
-      DependencyNode existNode=null;
       yNode=null;
       if(node==null)return false;
       if(lexicon.getInstance("Y")!=null && !(node.getLabel().equals("Y")))return false;
@@ -141,7 +137,6 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
 
   public  boolean matchLHS_X_0(DependencyNode node){
     try{
-      DependencyNode existNode=null;
       zNode=null;
       if(node==null)return false;
       if(lexicon.getInstance("Z")!=null && !(node.getLabel().equals("Z")))return false;
@@ -237,9 +232,9 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
 
       DependencyNode x=new DependencyNode(lkbLabelMgr, "X");
 
-      DependencyNode entity=new DependencyNode(lkbLabelMgr, "TO1");
-      x.addDependent("completive2",20,entity);
-      entity.addDependent("prepositional",35,z);
+      DependencyNode to1=new DependencyNode(lkbLabelMgr, "TO1");
+      x.addDependent("completive2",20,to1);
+      to1.addDependent("prepositional",35,z);
 
       x.addDependent("completive1",19,y);
 
@@ -254,7 +249,7 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
    public DependencyNode applyRHSPattern(DependencyNode candidate) {
     try {
 
-      DependencyNode entity=new DependencyNode(lkbLabelMgr, "TO1");
+      DependencyNode to1=new DependencyNode(lkbLabelMgr, "TO1");
       // xNode, yNode and zNode come from the last successful matchLHSPattern call; the candidate
       // argument is not read. If they are null, the exception is caught and null is returned.
       DependencyNode x=xNode;
@@ -269,17 +264,17 @@ public class DSyntRule_thirdActantReflexive extends DSyntRule {
       x.removeDependent(yNode);
       x.removeDependent(zNode);
 
-      x.addDependent("completive2",20,entity);
+      x.addDependent("completive2",20,to1);
       x.addDependent("completive1",19,yNode);
 
-      entity.addDependent("prepositional",35,zNode);
+      to1.addDependent("prepositional",35,zNode);
 
       // Defaults for the new TO1 node are added after it is built.
-      lkbLabelMgr.addDefaults (lexicon, entity, false);
+      lkbLabelMgr.addDefaults (lexicon, to1, false);
 
       // Only the newly created TO1 node is reported as a new RHS variable.
       newRHSvars.removeAllElements ();
-      newRHSvars.addElement (entity);
+      newRHSvars.addElement (to1);
 
       return x;
     } catch (Exception e) {

@@ -13,8 +13,6 @@ import java.util.Vector;
  */
 public class DSyntRule_thirdActantTo extends DSyntRule{
 
-  private DependencyNode candidate;
-
   private DependencyNode yNode;
   private DependencyNode xNode;
 
@@ -40,7 +38,6 @@ public class DSyntRule_thirdActantTo extends DSyntRule{
 
   public  boolean matchLHS_X_1(DependencyNode node){
     try{
-      DependencyNode existNode=null;
       xNode=null;
       if(node==null)return false;
 
@@ -84,7 +81,6 @@ public class DSyntRule_thirdActantTo extends DSyntRule{
 
   public  boolean matchLHS_X_0(DependencyNode node){
     try{
-      DependencyNode existNode=null;
       yNode=null;
       if(node==null)return false;
       if(lexicon.getInstance("Y")!=null && !(node.getLabel().equals("Y")))return false;
@@ -156,9 +152,9 @@ public class DSyntRule_thirdActantTo extends DSyntRule{
       DependencyNode y=new DependencyNode(lkbLabelMgr, "Y");
       y.addFunctionalFeature(36, 194,"obj",-1, true);
       DependencyNode x=new DependencyNode(lkbLabelMgr, "X");
-      DependencyNode entity=new DependencyNode(lkbLabelMgr, "TO1");
-      x.addDependent("completive2",20,entity);
-      entity.addDependent("prepositional",35,y);
+      DependencyNode to1=new DependencyNode(lkbLabelMgr, "TO1");
+      x.addDependent("completive2",20,to1);
+      to1.addDependent("prepositional",35,y);
 
       rhs_pattern=x;
 
@@ -172,7 +168,7 @@ public class DSyntRule_thirdActantTo extends DSyntRule{
   public DependencyNode applyRHSPattern(DependencyNode candidate) {
     try {
 
-      DependencyNode entity=new DependencyNode(lkbLabelMgr, "TO1");
+      DependencyNode to1=new DependencyNode(lkbLabelMgr, "TO1");
       // xNode and yNode are set by the last successful matchLHSPattern call; the candidate
       // argument is unused. A null here throws, and the catch returns null with errorMsg set.
       DependencyNode x=xNode;
@@ -182,14 +178,14 @@ public class DSyntRule_thirdActantTo extends DSyntRule{
       // Y is detached from X before it goes under TO1; afterwards X no longer has it as a
       // relation-2 dependent.
       xNode.removeDependent(yNode);
-      xNode.addDependent("completive2",20,entity);
-      entity.addDependent("prepositional",35,yNode);
+      xNode.addDependent("completive2",20,to1);
+      to1.addDependent("prepositional",35,yNode);
       // Defaults are added to TO1 after Y is attached to it.
-      lkbLabelMgr.addDefaults (lexicon, entity, false);
+      lkbLabelMgr.addDefaults (lexicon, to1, false);
 
       // Only the new TO1 node is reported as a new RHS variable.
       newRHSvars.removeAllElements ();
-      newRHSvars.addElement (entity);
+      newRHSvars.addElement (to1);
 
       return x;
     } catch (Exception e) {

@@ -39,7 +39,6 @@ public class DSyntRule_thirdActantWh extends DSyntRule{
 
   public  boolean matchLHS_X_1(DependencyNode node){
     try{
-      DependencyNode existNode=null;
       xNode=null;
       if(node==null)return false;
 
@@ -87,7 +86,6 @@ public class DSyntRule_thirdActantWh extends DSyntRule{
 
   public  boolean matchLHS_X_0(DependencyNode node){
     try{
-      DependencyNode existNode=null;
       yNode=null;
       if(node==null)return false;
       if(lexicon.getInstance("Y")!=null && !(node.getLabel().equals("Y")))return false;

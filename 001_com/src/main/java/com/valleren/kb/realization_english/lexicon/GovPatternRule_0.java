@@ -20,8 +20,6 @@ public class GovPatternRule_0 extends GovPatternRule {
 
 	private DependencyNode dependent;
 
-	private DependencyNode spare;
-
 	public GovPatternRule_0() {
 
 		this(null, null, null);
@@ -165,9 +163,9 @@ public class GovPatternRule_0 extends GovPatternRule {
 
 			// When the lexicon has no entry for X2 the label is not tested, so any relation-1
 			// daughter binds.
-			Object hierarchy = lexicon.getInstance("X2");
+			Object instance = lexicon.getInstance("X2");
 
-			if (hierarchy != null) if (!targetNode.getLabel().equals("X2")) return false;
+			if (instance != null) if (!targetNode.getLabel().equals("X2")) return false;
 
 			dependent = targetNode;
 
@@ -191,9 +189,9 @@ public class GovPatternRule_0 extends GovPatternRule {
 
 			if (targetNode.getDaughterCount() < 1) return false;
 
-			Object hierarchy = lexicon.getInstance("ACCESS1");
+			Object instance = lexicon.getInstance("ACCESS1");
 
-			if (hierarchy != null) if (!targetNode.getLabel().equals("ACCESS1")) return false;
+			if (instance != null) if (!targetNode.getLabel().equals("ACCESS1")) return false;
 
 			boolean varBound = false;
 

@@ -20,8 +20,6 @@ public class GovPatternRule_1 extends GovPatternRule {
 
 	private DependencyNode dependent;
 
-	private DependencyNode spare;
-
 	public GovPatternRule_1() {
 
 		this(null, null, null);
@@ -168,9 +166,9 @@ public class GovPatternRule_1 extends GovPatternRule {
 
 			// With no lexicon entry for Y the label test is skipped and any relation-2 daughter
 			// binds.
-			Object hierarchy = lexicon.getInstance("Y");
+			Object instance = lexicon.getInstance("Y");
 
-			if (hierarchy != null) if (!targetNode.getLabel().equals("Y")) return false;
+			if (instance != null) if (!targetNode.getLabel().equals("Y")) return false;
 
 			dependent = targetNode;
 
@@ -193,9 +191,9 @@ public class GovPatternRule_1 extends GovPatternRule {
 
 			if (targetNode.getDaughterCount() < 1) return false;
 
-			Object hierarchy = lexicon.getInstance("X");
+			Object instance = lexicon.getInstance("X");
 
-			if (hierarchy != null) if (!targetNode.getLabel().equals("X")) return false;
+			if (instance != null) if (!targetNode.getLabel().equals("X")) return false;
 
 			// Checked before the daughters are scanned, so a head without the feature is rejected
 			// at once.

@@ -20,8 +20,6 @@ public class GovPatternRule_10 extends GovPatternRule {
 
 	private DependencyNode dependent;
 
-	private DependencyNode spare;
-
 	public GovPatternRule_10() {
 
 		this(null, null, null);
@@ -165,9 +163,9 @@ public class GovPatternRule_10 extends GovPatternRule {
 
 			// If the lexicon has no X1 entry the label is not checked and any relation-1 daughter
 			// binds.
-			Object hierarchy = lexicon.getInstance("X1");
+			Object instance = lexicon.getInstance("X1");
 
-			if (hierarchy != null) if (!targetNode.getLabel().equals("X1")) return false;
+			if (instance != null) if (!targetNode.getLabel().equals("X1")) return false;
 
 			dependent = targetNode;
 
@@ -191,9 +189,9 @@ public class GovPatternRule_10 extends GovPatternRule {
 
 			if (targetNode.getDaughterCount() < 1) return false;
 
-			Object hierarchy = lexicon.getInstance("DEVELOPMENT");
+			Object instance = lexicon.getInstance("DEVELOPMENT");
 
-			if (hierarchy != null) if (!targetNode.getLabel().equals("DEVELOPMENT")) return false;
+			if (instance != null) if (!targetNode.getLabel().equals("DEVELOPMENT")) return false;
 
 			boolean varBound = false;
 

@@ -19,8 +19,6 @@ public class GovPatternRule_11 extends GovPatternRule {
 
 	private DependencyNode dependent;
 
-	private DependencyNode spare;
-
 	public GovPatternRule_11() {
 
 		this(null, null, null);
@@ -164,9 +162,9 @@ public class GovPatternRule_11 extends GovPatternRule {
 
 			// Without a lexicon entry for X1 the label test is skipped and any relation-1 daughter
 			// is accepted.
-			Object hierarchy = lexicon.getInstance("X1");
+			Object instance = lexicon.getInstance("X1");
 
-			if (hierarchy != null) if (!targetNode.getLabel().equals("X1")) return false;
+			if (instance != null) if (!targetNode.getLabel().equals("X1")) return false;
 
 			dependent = targetNode;
 
@@ -190,9 +188,9 @@ public class GovPatternRule_11 extends GovPatternRule {
 
 			if (targetNode.getDaughterCount() < 1) return false;
 
-			Object hierarchy = lexicon.getInstance("DOCUMENTATION");
+			Object instance = lexicon.getInstance("DOCUMENTATION");
 
-			if (hierarchy != null) if (!targetNode.getLabel().equals("DOCUMENTATION")) return false;
+			if (instance != null) if (!targetNode.getLabel().equals("DOCUMENTATION")) return false;
 
 			boolean varBound = false;
 

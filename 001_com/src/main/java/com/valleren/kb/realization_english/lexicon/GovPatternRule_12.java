@@ -153,8 +153,6 @@ public class GovPatternRule_12 extends GovPatternRule {
 
     private DependencyNode governor;
 
-    private DependencyNode unusedNode;
-
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
             dependent = null;

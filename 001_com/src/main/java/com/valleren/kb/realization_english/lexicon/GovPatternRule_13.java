@@ -151,8 +151,6 @@ public class GovPatternRule_13 extends GovPatternRule {
 
     private DependencyNode governor;
 
-    private DependencyNode unusedNode;
-
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
             dependent = null;

@@ -152,8 +152,6 @@ public class GovPatternRule_14 extends GovPatternRule {
 
     private DependencyNode governor;
 
-    private DependencyNode unusedNode;
-
     public boolean matchLHS_X_0(DependencyNode candidate) {
         try {
             dependent = null;

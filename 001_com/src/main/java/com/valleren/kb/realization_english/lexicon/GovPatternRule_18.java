@@ -58,11 +58,11 @@ public class GovPatternRule_18 extends GovPatternRule{
 			// X1       *var
 
 			DependencyNode x_1 = new DependencyNode(lkbLabelMgr, "X1"); 
-			DependencyNode made_use_1 = new DependencyNode(lkbLabelMgr, "MADE_UP"); 
-			made_use_1.addDependent("II", 1, x_1);
+			DependencyNode made_up_1 = new DependencyNode(lkbLabelMgr, "MADE_UP"); 
+			made_up_1.addDependent("II", 1, x_1);
 
 			/* ========================================================= */
-			lhs_pattern = made_use_1; 									// add to rule pattern
+			lhs_pattern = made_up_1; 									// add to rule pattern
 			/* ========================================================= */
 
 			return true;

@@ -16,7 +16,6 @@ import java.util.Vector;
 public class GovPatternRule_22 extends GovPatternRule {
    private DependencyNode nameNode;
    private DependencyNode xNode;
-   private DependencyNode spareNode;
 
    public boolean isReapplicable() {
     return false;

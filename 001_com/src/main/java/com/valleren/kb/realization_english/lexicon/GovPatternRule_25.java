@@ -16,7 +16,6 @@ import java.util.Vector;
 public class GovPatternRule_25 extends GovPatternRule
 {
 	private DependencyNode x2Node; 
-	private DependencyNode spareNode; 
 	private DependencyNode rootNode; 
 	
 	public boolean isReapplicable()

@@ -18,7 +18,6 @@ public class GovPatternRule_27
 {
 	
 	private DependencyNode x1Node;		// to be bound to a node labeled "X1" at LHS binding step
-	private DependencyNode pendingNode;
 	private DependencyNode designNode;	// to be bound to a node labeled "PRELIMINARY_DESIGN2" in the LHS
 
 	public boolean isReapplicable()
@@ -138,12 +137,12 @@ public class GovPatternRule_27
 			// Index 1 is the slot that setLHSPattern fills with "II", so only II dependents are
 			// tried.
 			Vector nodes = node.getDependents(1);
-			int i, nxix = nodes.size();
+			int i, nodeCount = nodes.size();
 			boolean flag = false;
 			DependencyNode dnode = null;
 			// The search stops at the first dependent that binds, and later II dependents are not
 			// tried.
-			for (i = 0; !flag && i < nxix; i++) {
+			for (i = 0; !flag && i < nodeCount; i++) {
 				dnode = (DependencyNode) nodes.elementAt(i);
 				if (usedSet.get(dnode) == null)
 					if (this.matchLHS_X_0(dnode))

@@ -18,10 +18,8 @@ public class GovPatternRule_28
 {
 	
 	private DependencyNode designNode;	// to be bound to a node labeled "PRELIMINARY_DESIGN" in the LHS
-	private DependencyNode spareNode;
 	private DependencyNode x1Node;		// to be bound to a node labeled "X1" at LHS binding step
 	private DependencyNode x2Node;		// to be bound to a node labeled "X2" at LHS binding step
-	private DependencyNode extraNode;
 
 	public boolean satisfyPreconditions(DependencyNode lhs_root)
 	{
@@ -148,9 +146,9 @@ public class GovPatternRule_28
 			// looking for X2.
 			Hashtable usedSet = new Hashtable();
 			Vector nodes = node.getDependents(0);
-			int i, nxix = nodes.size();
+			int i, nodeCount = nodes.size();
 			DependencyNode dnode = null;
-			for (i = 0; !flag && i < nxix; i++) {
+			for (i = 0; !flag && i < nodeCount; i++) {
 				dnode = (DependencyNode) nodes.elementAt(i);
 				if (usedSet.get(dnode) == null)
 					if (this.matchLHS_X_2(dnode))
@@ -161,8 +159,8 @@ public class GovPatternRule_28
 			if (flag == false) return false;
 			flag = false;
 			nodes = node.getDependents(1);
-			nxix = nodes.size();
-			for (i = 0; !flag && i < nxix; i++) {
+			nodeCount = nodes.size();
+			for (i = 0; !flag && i < nodeCount; i++) {
 				dnode = (DependencyNode) nodes.elementAt(i);
 				if (usedSet.get(dnode) == null)
 					if (this.matchLHS_X_1(dnode))

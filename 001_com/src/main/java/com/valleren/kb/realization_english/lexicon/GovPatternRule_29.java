@@ -58,8 +58,8 @@ public class GovPatternRule_29
 			Hashtable usedSet = new Hashtable();
 			// Index 1 is the II slot from setLHSPattern.
 			Vector nodes = node.getDependents(1);
-			int i, nxix = nodes.size();
-			for (i = 0; !flag && i < nxix; i++) {
+			int i, nodeCount = nodes.size();
+			for (i = 0; !flag && i < nodeCount; i++) {
 				dnode = (DependencyNode) nodes.elementAt(i);
 				if (usedSet.get(dnode) == null)
 					if (this.matchLHS_X_1(dnode))

@@ -19,7 +19,6 @@ public class GovPatternRule_3
 	
 	private DependencyNode as2Node;	// to be bound to a node labeled "AS2" in the LHS
 	private DependencyNode xNode;		// to be bound to a node labeled "X" at LHS binding step
-	private DependencyNode extraNode;
 
 	public boolean isReapplicable()
 	{
@@ -55,8 +54,8 @@ public class GovPatternRule_3
 			// Index 2 is the III slot that setLHSPattern fills. Only III dependents are tried, and
 			// the first one that binds wins.
 			Vector nodes = node.getDependents(2);
-			int i, nxix = nodes.size();
-			for (i = 0; !flag && i < nxix; i++) {
+			int i, nodeCount = nodes.size();
+			for (i = 0; !flag && i < nodeCount; i++) {
 				dnode = (DependencyNode) nodes.elementAt(i);
 				if (usedSet.get(dnode) == null)
 					if (this.matchLHS_X_1(dnode))

@@ -15,7 +15,6 @@ import java.util.Vector;
  */
 public class GovPatternRule_31 extends GovPatternRule
 {
-    private DependencyNode x1Node;
     private DependencyNode x2Node;
     private DependencyNode headNode;
     public boolean isReapplicable()

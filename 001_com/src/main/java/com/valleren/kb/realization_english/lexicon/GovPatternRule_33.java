@@ -16,7 +16,6 @@ import java.util.Vector;
 public class GovPatternRule_33 extends GovPatternRule
 {
     private DependencyNode x1Node;
-    private DependencyNode x2Node;
     private DependencyNode headNode;
     public boolean isReapplicable()
     {

@@ -16,7 +16,6 @@ import java.util.Vector;
 public class GovPatternRule_36 extends GovPatternRule
  {
 private DependencyNode headNode;
-	private DependencyNode unusedNode;
 	private DependencyNode xNode;
 public  boolean isReapplicable()
 	{
@@ -52,13 +51,13 @@ public  boolean matchLHS_X_0(DependencyNode head)
 			return false;
 		Hashtable dhash=new Hashtable();//stores the daughters of head that have been matched
 		// Type 1 is the same number given to the "II" edge in setLHSPattern.
-		Vector adhoc=head.getDependents(1);//get all the dependents of type 1
-		int s=adhoc.size();
+		Vector dependents=head.getDependents(1);//get all the dependents of type 1
+		int s=dependents.size();
 		boolean match=false;
 		// Stops at the first matching daughter, so xNode refers to that daughter.
 		while(match==false && i<s)
 			{
-			DependencyNode daughter=(DependencyNode)adhoc.elementAt(i++);//go thru each daughter
+			DependencyNode daughter=(DependencyNode)dependents.elementAt(i++);//go thru each daughter
 			if(dhash.get(daughter)==null && matchLHS_X_1(daughter)==true)//put the matched daughter in the hash
 				{
 				dhash.put(daughter,daughter);
@@ -143,7 +142,6 @@ public  boolean satisfyPreconditions(DependencyNode head)
 public  boolean matchLHS_X_1(DependencyNode head)
 	{
 	try {
-		int i=0;
 		xNode=null;
 		if(head==null)
 			return false;

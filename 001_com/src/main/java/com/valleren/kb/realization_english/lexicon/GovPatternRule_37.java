@@ -16,7 +16,6 @@ import java.util.Vector;
 public class GovPatternRule_37 extends GovPatternRule
  {
 private DependencyNode xNode;
-	private DependencyNode unusedNode;
 	private DependencyNode headNode;
 public  boolean isReapplicable()
 	{
@@ -40,7 +39,6 @@ public  boolean matchLHSPattern(DependencyNode head)
 public  boolean matchLHS_X_0(DependencyNode head)
 	{
 	try {
-		int i=0;
 		xNode=null;
 		if(head==null)
 			return false;
@@ -79,11 +77,9 @@ public  boolean setRHSPattern()
 public  boolean setLHSPattern()
 	{
 	try {
-		// The variable is named X2 but the node carries the label X1, matching what matchLHS_X_0
-		// tests.
-		DependencyNode X2=new DependencyNode(lkbLabelMgr,"X1");
+		DependencyNode X1=new DependencyNode(lkbLabelMgr,"X1");
 		DependencyNode TESTING=new DependencyNode(lkbLabelMgr,"TESTING");
-		TESTING.addDependent("II",1,X2);
+		TESTING.addDependent("II",1,X1);
 		lhs_pattern=TESTING;
 		return true;
 		} catch (Exception e)
@@ -135,14 +131,14 @@ public  boolean matchLHS_X_1(DependencyNode head)
 			return false;
 		Hashtable dhash=new Hashtable();//stores the daughters of head that have been matched
 		// Type 1 is the same number given to the "II" edge in setLHSPattern.
-		Vector adhoc=head.getDependents(1);//get all the dependents of type 1
-		int s=adhoc.size();
+		Vector dependents=head.getDependents(1);//get all the dependents of type 1
+		int s=dependents.size();
 		boolean match=false;
 		// Stops at the first matching daughter, so xNode refers to that daughter and later ones
 		// are never tried.
 		while(match==false && i<s)
 			{
-			DependencyNode daughter=(DependencyNode)adhoc.elementAt(i++);//go thru each daughter
+			DependencyNode daughter=(DependencyNode)dependents.elementAt(i++);//go thru each daughter
 			if(dhash.get(daughter)==null && matchLHS_X_0(daughter)==true)//put the matched daughter in the hash
 				{
 				dhash.put(daughter,daughter);

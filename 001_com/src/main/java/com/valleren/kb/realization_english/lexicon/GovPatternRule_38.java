@@ -16,44 +16,43 @@ import java.util.Vector;
 public class GovPatternRule_38 extends GovPatternRule {
     private DependencyNode typeNode;
     private DependencyNode x2Node;
-    private DependencyNode unusedNode;
 
-    public boolean satisfyPreconditions(DependencyNode unusedNode) {
-        if (unusedNode == null) {
+    public boolean satisfyPreconditions(DependencyNode node) {
+        if (node == null) {
             return false;
         }
         // This literal 1 and getMinimumDaughters() currently agree, so change them together.
-        if (unusedNode.getDaughterCount() < 1) {
+        if (node.getDaughterCount() < 1) {
             return false;
         }
-        if (!satisfyLHSRootCategory(unusedNode)) {
+        if (!satisfyLHSRootCategory(node)) {
             return false;
         }
         return true;
     }
 
     // MatchLHSVar: TYPE
-    public boolean matchLHS_X_1(DependencyNode unusedNode) {
+    public boolean matchLHS_X_1(DependencyNode node) {
         try {
             boolean MatchedLN = false;
 	        typeNode = null;
 
-            if (unusedNode == null)
+            if (node == null)
 				return false;
 
-            if (unusedNode.getDaughterCount() < 1) {
+            if (node.getDaughterCount() < 1) {
                 return false;
             }
 
             // When the lexicon has no TYPE entry, the label test is skipped and any node with at
             // least one daughter can match as TYPE.
-            if ((this.lexicon.getInstance("TYPE") != null)&&(!unusedNode.getLabel().equals("TYPE"))) {
+            if ((this.lexicon.getInstance("TYPE") != null)&&(!node.getLabel().equals("TYPE"))) {
                 return false;
             }
 
             Hashtable MatchLN = new Hashtable(); //List Node Matched
             // Slot 1 is the number setLHSPattern gives to "II", so change both together.
-            Vector VecLN = unusedNode.getDependents(1);
+            Vector VecLN = node.getDependents(1);
             int NumDo = VecLN.size();
             int CountDO = 0;
             // The first dependent that matches ends the loop. For example, with dependents [A, B,
@@ -79,7 +78,7 @@ public class GovPatternRule_38 extends GovPatternRule {
             }
             else {
                 // typeNode is set only after an X2 dependent was found; on failure it stays null.
-                this.typeNode = unusedNode;
+                this.typeNode = node;
             }
         }
         catch (Exception e) {
@@ -89,17 +88,17 @@ public class GovPatternRule_38 extends GovPatternRule {
     }
 
     // Match LHS Var X2
-    public boolean matchLHS_X_0(DependencyNode unusedNode) {
+    public boolean matchLHS_X_0(DependencyNode node) {
 	    try {
             x2Node = null;
-		    if (unusedNode == null) {
+		    if (node == null) {
 			    return false;
 		    }
 
-		    if ((this.lexicon.getInstance("X2") != null)&&(!unusedNode.getLabel().equals("X2"))) {
+		    if ((this.lexicon.getInstance("X2") != null)&&(!node.getLabel().equals("X2"))) {
 			    return false;
 		    }
-		    x2Node = unusedNode;
+		    x2Node = node;
 	    }
 	    catch (Exception e){
 		    return false;
@@ -162,9 +161,9 @@ public class GovPatternRule_38 extends GovPatternRule {
         reapplicable = false;
     }
 
-    public boolean matchLHSPattern(DependencyNode unusedNode) {
+    public boolean matchLHSPattern(DependencyNode node) {
         try {
-            if (!matchLHS_X_1(unusedNode)) {
+            if (!matchLHS_X_1(node)) {
                 return false;
             }
         }
@@ -175,7 +174,7 @@ public class GovPatternRule_38 extends GovPatternRule {
         return true;
     }
 
-    public boolean satisfyLHSRootCategory(DependencyNode unusedNode) {
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
         return true;
     }
 

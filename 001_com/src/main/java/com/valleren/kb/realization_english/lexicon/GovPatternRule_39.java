@@ -16,41 +16,41 @@ public class GovPatternRule_39 extends GovPatternRule {
     private DependencyNode writingNode;
     private DependencyNode x1Node;
 
-    public boolean satisfyPreconditions(DependencyNode unusedNode) {
-        if (unusedNode == null) {
+    public boolean satisfyPreconditions(DependencyNode node) {
+        if (node == null) {
             return false;
         }
-        if (unusedNode.getDaughterCount() < getMinimumDaughters()) {
+        if (node.getDaughterCount() < getMinimumDaughters()) {
             return false;
         }
-        if (!satisfyLHSRootCategory(unusedNode)) {
+        if (!satisfyLHSRootCategory(node)) {
             return false;
         }
         return true;
     }
 
     // Match LHS Var WRITING, which needs an X1 dependent under II
-    public boolean matchLHS_X_1(DependencyNode unusedNode) {
+    public boolean matchLHS_X_1(DependencyNode node) {
         try {
             boolean MatchedLN = false;
 	        writingNode = null;
 
-            if (unusedNode == null)
+            if (node == null)
 				return false;
 
-            if (unusedNode.getDaughterCount() < 1) {
+            if (node.getDaughterCount() < 1) {
                 return false;
             }
 
             // Without a WRITING lexicon entry, the label test is skipped and any node with a
             // daughter can match.
-            if ((lexicon.getInstance("WRITING") != null)&&(!unusedNode.getLabel().equals("WRITING"))) {
+            if ((lexicon.getInstance("WRITING") != null)&&(!node.getLabel().equals("WRITING"))) {
                 return false;
             }
 
             Hashtable MatchLN = new Hashtable(); //List Node Matched
             // Slot 1 corresponds to "II" in setLHSPattern.
-            Vector VecLN = unusedNode.getDependents(1);
+            Vector VecLN = node.getDependents(1);
             int NumDo = VecLN.size();
             int CountDO = 0;
             // Stops at the first dependent that matches. x1Node is reset by every attempt, so
@@ -73,7 +73,7 @@ public class GovPatternRule_39 extends GovPatternRule {
             }
             else {
                 // writingNode stays null unless an X1 dependent was found.
-                this.writingNode = unusedNode;
+                this.writingNode = node;
             }
         }
         catch (Exception e) {
@@ -83,19 +83,19 @@ public class GovPatternRule_39 extends GovPatternRule {
     }
 
     // Match LHS Var X1
-    public boolean matchLHS_X_0(DependencyNode unusedNode) {
+    public boolean matchLHS_X_0(DependencyNode node) {
 	    try {
             x1Node = null;
-		    if (unusedNode == null) {
+		    if (node == null) {
 			    return false;
 		    }
 
 		    // When the lexicon has no X1 entry, any dependent is accepted as X1.
-		    if ((lexicon.getInstance("X1") != null)&&(!unusedNode.getLabel().equals("X1"))) {
+		    if ((lexicon.getInstance("X1") != null)&&(!node.getLabel().equals("X1"))) {
 			    return false;
 		    }
 
-		    x1Node = unusedNode;
+		    x1Node = node;
 	    }
 	    catch (Exception e){
 		    return false;
@@ -150,9 +150,9 @@ public class GovPatternRule_39 extends GovPatternRule {
         this.reapplicable = false;
     }
 
-    public boolean matchLHSPattern(DependencyNode unusedNode) {
+    public boolean matchLHSPattern(DependencyNode node) {
         try {
-            if (!matchLHS_X_1(unusedNode)) {
+            if (!matchLHS_X_1(node)) {
                 return false;
             }
         }
@@ -163,7 +163,7 @@ public class GovPatternRule_39 extends GovPatternRule {
         return true;
     }
 
-    public boolean satisfyLHSRootCategory(DependencyNode unusedNode) {
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
         return true;
     }
 

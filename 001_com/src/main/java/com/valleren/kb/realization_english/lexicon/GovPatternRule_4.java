@@ -16,43 +16,43 @@ import java.util.Vector;
 public class GovPatternRule_4 extends GovPatternRule {
     private DependencyNode belongNode;
 
-    public boolean satisfyPreconditions(DependencyNode unusedNode) {
-        if (unusedNode == null) {
+    public boolean satisfyPreconditions(DependencyNode node) {
+        if (node == null) {
             return false;
         }
-        if (unusedNode.getDaughterCount() < getMinimumDaughters()) {
+        if (node.getDaughterCount() < getMinimumDaughters()) {
             return false;
         }
-        if (!satisfyLHSRootCategory(unusedNode)) {
+        if (!satisfyLHSRootCategory(node)) {
             return false;
         }
         return true;
     }
 
     // Match LHS Var BELONG, which needs an X2 dependent under II
-    public boolean matchLHS_X_0(DependencyNode unusedNode) {
+    public boolean matchLHS_X_0(DependencyNode node) {
             // In this class, matchLHS_X_0 matches the BELONG root and matchLHS_X_1 matches the X2
             // dependent.
             try {
                 boolean MatchedLN = false;
 				belongNode = null;
 
-                if (unusedNode == null)
+                if (node == null)
 					return false;
 
-                if (unusedNode.getDaughterCount() < 1) {
+                if (node.getDaughterCount() < 1) {
                     return false;
                 }
 
                 // Without a BELONG lexicon entry, the label test is skipped and any node with a
                 // daughter can match.
-                if ((lexicon.getInstance("BELONG") != null)&&(!unusedNode.getLabel().equals("BELONG"))) {
+                if ((lexicon.getInstance("BELONG") != null)&&(!node.getLabel().equals("BELONG"))) {
                     return false;
                 }
 
                 Hashtable MatchLN = new Hashtable(); //List Node Matched
                 // Slot 1 is the number setLHSPattern gives to "II", so change both together.
-                Vector VecLN = unusedNode.getDependents(1);
+                Vector VecLN = node.getDependents(1);
                 int NumDo = VecLN.size();
                 int CountDO = 0;
                 // The first matching dependent ends the loop. With [A, B, C] where only B matches,
@@ -75,7 +75,7 @@ public class GovPatternRule_4 extends GovPatternRule {
                 }
                 else {
                     // belongNode stays null unless an X2 dependent was found.
-                    this.belongNode = unusedNode;
+                    this.belongNode = node;
                 }
             }
             catch (Exception e) {
@@ -85,19 +85,19 @@ public class GovPatternRule_4 extends GovPatternRule {
         }
 
     // Match LHS Var X2
-    public boolean matchLHS_X_1(DependencyNode unusedNode) {
+    public boolean matchLHS_X_1(DependencyNode node) {
 	    try {
             x2Node = null;
-		    if (unusedNode == null) {
+		    if (node == null) {
 			    return false;
 		    }
 
 		    // When the lexicon has no X2 entry, any dependent is accepted as X2.
-		    if ((lexicon.getInstance("X2") != null)&&(!unusedNode.getLabel().equals("X2"))) {
+		    if ((lexicon.getInstance("X2") != null)&&(!node.getLabel().equals("X2"))) {
 			    return false;
 		    }
 
-		    x2Node = unusedNode;
+		    x2Node = node;
 	    }
 	    catch (Exception e){
 		    return false;
@@ -106,7 +106,6 @@ public class GovPatternRule_4 extends GovPatternRule {
     }
 
     private DependencyNode x2Node;
-    private DependencyNode unusedNode;
 
     public boolean isReapplicable() {
         return false;
@@ -162,10 +161,10 @@ public class GovPatternRule_4 extends GovPatternRule {
     }
 
     // matching starts at the BELONG root
-    public boolean matchLHSPattern(DependencyNode unusedNode) {
+    public boolean matchLHSPattern(DependencyNode node) {
         try {
             // Matching enters through matchLHS_X_0, which is the root matcher here.
-            if (!matchLHS_X_0(unusedNode)) {
+            if (!matchLHS_X_0(node)) {
                 return false;
             }
         }
@@ -176,12 +175,12 @@ public class GovPatternRule_4 extends GovPatternRule {
         return true;
     }
 
-    public boolean satisfyLHSRootCategory(DependencyNode unusedNode) {
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
         return true;
     }
 
     // apply the RHS pattern
-    public DependencyNode applyRHSPattern(DependencyNode unusedNode) {
+    public DependencyNode applyRHSPattern(DependencyNode node) {
         DependencyNode newRoot = null;
         try {
             DependencyNode to1 = new DependencyNode(lkbLabelMgr, "TO1");

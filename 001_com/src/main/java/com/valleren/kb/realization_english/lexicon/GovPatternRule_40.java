@@ -71,20 +71,20 @@ public class GovPatternRule_40 extends GovPatternRule {
 		reapplicable = false;
 	}
 
-	public boolean satisfyPreconditions(DependencyNode unusedNode) {
-		if (unusedNode == null) {
+	public boolean satisfyPreconditions(DependencyNode node) {
+		if (node == null) {
 			return false;
 		}
-		if (unusedNode.getDaughterCount() < getMinimumDaughters()) {
+		if (node.getDaughterCount() < getMinimumDaughters()) {
 			return false;
 		}
-		if (!satisfyLHSRootCategory(unusedNode)) {
+		if (!satisfyLHSRootCategory(node)) {
 			return false;
 		}
 		return true;
 	}
 
-	public boolean satisfyLHSRootCategory(DependencyNode unusedNode) {
+	public boolean satisfyLHSRootCategory(DependencyNode node) {
 		return true;
 	}
 
@@ -92,37 +92,37 @@ public class GovPatternRule_40 extends GovPatternRule {
 	// Coercive Conditions:
 	// 1. VB has no II feature
 	// 2. VB Voice -> Active
-	public boolean matchLHS_X_0(DependencyNode unusedNode) {
+	public boolean matchLHS_X_0(DependencyNode node) {
 		try {
 			sendNode = null;
 
-			if (unusedNode == null) {
+			if (node == null) {
 				return false;
 			}
 
 			// Without a "send" lexicon entry, any node passes the label test. The two feature
 			// checks below then decide alone, and both must hold before sendNode is set.
 			if (lexicon.getInstance("send") != null){
-				if (!unusedNode.getLabel().equals("send")) {
+				if (!node.getLabel().equals("send")) {
 					return false;
 				}
 			}
 
 			// --- Start of coercive conditions ---
 			//1. VB has no II feature
-			if (unusedNode.hasFunctionalFeature(
+			if (node.hasFunctionalFeature(
 			18, -1, "II", -1, true))
 				return false;
 
 			//2. VB Voice -> Active
-			if (!unusedNode.hasFunctionalFeature(
+			if (!node.hasFunctionalFeature(
 			88, 416, "act", -1, true))
 				return false;
 
 			// --- End of coercive conditions ---
 
 			// Everything worked out. Set the node.
-			sendNode = unusedNode;
+			sendNode = node;
 		}
 		catch(Exception e) {
 			return false;
@@ -130,7 +130,7 @@ public class GovPatternRule_40 extends GovPatternRule {
 		return true;
 	}
 
-	public DependencyNode applyRHSPattern(DependencyNode unusedNode) {
+	public DependencyNode applyRHSPattern(DependencyNode node) {
 		// sendNode comes from the last successful match. If it is null, the exception is caught
 		// and null is returned with errorMsg set.
 		DependencyNode newRoot = null;
@@ -163,9 +163,9 @@ public class GovPatternRule_40 extends GovPatternRule {
 		}
 	}
 
-	public boolean matchLHSPattern(DependencyNode unusedNode) {
+	public boolean matchLHSPattern(DependencyNode node) {
 		try {
-			if (!matchLHS_X_0(unusedNode)) {
+			if (!matchLHS_X_0(node)) {
 				return false;
 			}
 		}

@@ -17,41 +17,41 @@ public class GovPatternRule_41 extends GovPatternRule {
     private DependencyNode xNode;
     private DependencyNode communicateNode;
 
-    public boolean satisfyPreconditions(DependencyNode unusedNode) {
-        if (unusedNode == null) {
+    public boolean satisfyPreconditions(DependencyNode node) {
+        if (node == null) {
             return false;
         }
-        if (unusedNode.getDaughterCount() < getMinimumDaughters()) {
+        if (node.getDaughterCount() < getMinimumDaughters()) {
             return false;
         }
-        if (!satisfyLHSRootCategory(unusedNode)) {
+        if (!satisfyLHSRootCategory(node)) {
             return false;
         }
         return true;
     }
 
     // Match LHS Var COMMUNICATE, which needs an X dependent under III
-    public boolean matchLHS_X_1(DependencyNode unusedNode) {
+    public boolean matchLHS_X_1(DependencyNode node) {
         try {
             boolean MatchedLN = false;
 	        communicateNode = null;
 
-            if (unusedNode == null)
+            if (node == null)
 				return false;
 
-            if (unusedNode.getDaughterCount() < 1) {
+            if (node.getDaughterCount() < 1) {
                 return false;
             }
 
             // Without a COMMUNICATE lexicon entry, the label test is skipped and any node with a
             // daughter can match.
-            if ((lexicon.getInstance("COMMUNICATE") != null)&&(!unusedNode.getLabel().equals("COMMUNICATE"))) {
+            if ((lexicon.getInstance("COMMUNICATE") != null)&&(!node.getLabel().equals("COMMUNICATE"))) {
                 return false;
             }
 
             Hashtable MatchLN = new Hashtable(); //List Node Matched
             // Slot 2 is the number setLHSPattern gives to "III", so change both together.
-            Vector VecLN = unusedNode.getDependents(2);
+            Vector VecLN = node.getDependents(2);
             int NumDo = VecLN.size();
             int CountDO = 0;
             // The first matching dependent ends the loop. With [A, B, C] where only B matches, C
@@ -74,7 +74,7 @@ public class GovPatternRule_41 extends GovPatternRule {
             }
             else {
                 // communicateNode stays null unless an X dependent was found.
-                this.communicateNode = unusedNode;
+                this.communicateNode = node;
             }
         }
         catch (Exception e) {
@@ -84,19 +84,19 @@ public class GovPatternRule_41 extends GovPatternRule {
     }
 
     // Match LHS Var X
-    public boolean matchLHS_X_0(DependencyNode unusedNode) {
+    public boolean matchLHS_X_0(DependencyNode node) {
 	    try {
             xNode = null;
-		    if (unusedNode == null) {
+		    if (node == null) {
 			    return false;
 		    }
 
 		    // When the lexicon has no X entry, any dependent is accepted as X.
-		    if ((lexicon.getInstance("X") != null)&&(!unusedNode.getLabel().equals("X"))) {
+		    if ((lexicon.getInstance("X") != null)&&(!node.getLabel().equals("X"))) {
 			    return false;
 		    }
 
-		    xNode = unusedNode;
+		    xNode = node;
 	    }
 	    catch (Exception e){
 		    return false;
@@ -158,9 +158,9 @@ public class GovPatternRule_41 extends GovPatternRule {
         reapplicable = false;
     }
 
-    public boolean matchLHSPattern(DependencyNode unusedNode) {
+    public boolean matchLHSPattern(DependencyNode node) {
         try {
-            if (!matchLHS_X_1(unusedNode)) {
+            if (!matchLHS_X_1(node)) {
                 return false;
             }
         }
@@ -171,11 +171,11 @@ public class GovPatternRule_41 extends GovPatternRule {
         return true;
     }
 
-    public boolean satisfyLHSRootCategory(DependencyNode unusedNode) {
+    public boolean satisfyLHSRootCategory(DependencyNode node) {
         return true;
     }
 
-    public DependencyNode applyRHSPattern(DependencyNode unusedNode) {
+    public DependencyNode applyRHSPattern(DependencyNode node) {
         DependencyNode newRoot = null;
         try {
             DependencyNode to1 = new DependencyNode(lkbLabelMgr, "TO1");

@@ -15,7 +15,6 @@ import java.util.Vector;
 public class GovPatternRule_42 extends GovPatternRule {
 
     private DependencyNode matchedX;
-    private DependencyNode spareMatch;
     private DependencyNode matchedHead;
 
     public boolean isReapplicable(){

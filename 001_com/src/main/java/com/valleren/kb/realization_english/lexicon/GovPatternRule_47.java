@@ -16,7 +16,6 @@ public class GovPatternRule_47 extends GovPatternRule {
 
   public boolean matchLHS_X_0(DependencyNode parent) {
     try {
-      int eltCount = 0;
       matched = null;
 
       if (parent == null) return false;

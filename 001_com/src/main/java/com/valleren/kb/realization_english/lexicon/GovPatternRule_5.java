@@ -16,7 +16,6 @@ import java.util.Vector;
 public class GovPatternRule_5 extends GovPatternRule {
 
   private DependencyNode matchedX0;
-  private DependencyNode matchedNode;
   private DependencyNode matchedX1;
 
   public boolean isReapplicable(){ 

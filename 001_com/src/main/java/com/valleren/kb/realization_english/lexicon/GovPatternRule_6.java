@@ -30,7 +30,6 @@ public class GovPatternRule_6 extends GovPatternRule {
 
     private DependencyNode complainNode;
     private DependencyNode x2Node;
-    private DependencyNode unusedNode;
 
     public boolean isReapplicable() {
         return false;
@@ -185,20 +184,20 @@ public class GovPatternRule_6 extends GovPatternRule {
      */
     public DependencyNode applyRHSPattern(DependencyNode root) {
         try {
-            DependencyNode sr = new DependencyNode(lkbLabelMgr, "ABOUT1");
+            DependencyNode aboutNode = new DependencyNode(lkbLabelMgr, "ABOUT1");
             DependencyNode returnRoot = complainNode;
             ///modify the root
             complainNode.removeDependent(x2Node);
-            complainNode.addDependent("completive1", 19, sr);
-            sr.addDependent("prepositional", 35, x2Node);
+            complainNode.addDependent("completive1", 19, aboutNode);
+            aboutNode.addDependent("prepositional", 35, x2Node);
             ///finalize the transformations
-            lkbLabelMgr.addDefaults(lexicon, sr, false);
+            lkbLabelMgr.addDefaults(lexicon, aboutNode, false);
 
             ///fill in new variable settings
             newRHSvars.removeAllElements();
             // The new ABOUT1 node is the only entry, replacing whatever an earlier application
             // left.
-            newRHSvars.addElement(sr);
+            newRHSvars.addElement(aboutNode);
 
             ///return the modified sub-tree
             return returnRoot;

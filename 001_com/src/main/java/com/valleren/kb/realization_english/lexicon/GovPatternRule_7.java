@@ -28,7 +28,6 @@ public class GovPatternRule_7 extends GovPatternRule {
     }
 
     private DependencyNode x2Node;
-    private DependencyNode unusedNode;
     private DependencyNode copyNode;
 
     public boolean isReapplicable() {

@@ -29,7 +29,6 @@ public class GovPatternRule_8 extends GovPatternRule {
     }
 
     private DependencyNode x1Node;
-    private DependencyNode unusedNode;
     private DependencyNode definitionNode;
 
     public boolean isReapplicable() {

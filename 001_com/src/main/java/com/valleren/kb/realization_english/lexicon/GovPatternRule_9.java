@@ -13,7 +13,7 @@ import java.util.Vector;
  * "prepositional" X2, inserting a new OF1 node between them.
  */
 public class GovPatternRule_9 extends com.valleren.real.GovPatternRule {
-	private DependencyNode governor, pendingNode, dependent;
+	private DependencyNode governor, dependent;
 
 	public boolean isReapplicable() {
 		return false;
@@ -123,7 +123,6 @@ public class GovPatternRule_9 extends com.valleren.real.GovPatternRule {
 	public boolean matchLHS_X_1(DependencyNode thenode) {
 		try {
 			this.dependent = null;
-			int index = 0;
 			if (thenode == null)
 				return false;
 			// Same rule as for the governor: the X2 label is enforced only if the lexicon has an
