@@ -210,7 +210,7 @@ public class SSyntRule_102 extends SSyntRule {
 	public boolean matchLHS_X_2(DependencyNode inputNode) {
 
         Vector yNodes, xNodes;
-        int jj, yCount, kk, xCount, ii;
+        int jj, yCount, kk, xCount;
 
 		this.xNode = null;
 

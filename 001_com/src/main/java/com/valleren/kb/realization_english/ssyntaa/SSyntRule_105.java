@@ -201,8 +201,6 @@ public class SSyntRule_105 extends SSyntRule
     {
         try {
 
-            DependencyNode y = yNode;
-      
             // Works on yNode and zNode from the last successful matchLHSPattern, so call this only
             // after that call on the same root. Any exception sets errorMsg and returns null.
             zNode.addFunctionalFeature(73,

@@ -202,7 +202,6 @@ public class SSyntRule_106 extends SSyntRule
 
             // Depends on yNode and zNode from the last successful matchLHSPattern on this root.
             // Any exception sets errorMsg and returns null.
-            DependencyNode y = yNode;
             // Places Y before Z, as the "<" relation in the RHS pattern states.
             x.setVirtualOrdering(yNode, zNode, env);
             newRHSvars.removeAllElements();

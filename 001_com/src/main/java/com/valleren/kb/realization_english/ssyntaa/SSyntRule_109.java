@@ -213,7 +213,6 @@ public class SSyntRule_109 extends SSyntRule
 
             // Uses the pair from the last successful matchLHSPattern on this root. Any exception
             // sets errorMsg and returns null.
-            DependencyNode z = zNode;
             // Places Z before Y, matching the "<" relation from Z to Y in the RHS pattern.
             x.setVirtualOrdering(zNode, yNode, env);
             newRHSvars.removeAllElements();

@@ -197,7 +197,6 @@ public class SSyntRule_115 extends SSyntRule
 
             // Reads the pair from the last successful matchLHSPattern on this root. Any exception
             // sets errorMsg and returns null.
-            DependencyNode z = zNode;
             // Places Z before Y, as the RHS pattern requires.
             x.setVirtualOrdering(zNode, yNode, env);
             newRHSvars.removeAllElements();

@@ -33,7 +33,6 @@ public class SSyntRule_117 extends SSyntRule {
 	 */
 	public boolean matchLHS_X_2(DependencyNode node)
 	{
-		boolean match = false;
 		try
 		{
 			// Cleared first so a failed match never leaves an earlier head recorded.
@@ -179,7 +178,6 @@ public class SSyntRule_117 extends SSyntRule {
 		{
 			rnode = sNode;
 //			 add the necessary post and preposing
-			DependencyNode dependent = zNode;
 			// Z goes first and Y second, the reverse of SSyntRule_116. This agrees with the RHS
 			// pattern, where Z is the root and Y hangs under it by "<".
 			rnode.setVirtualOrdering(zNode, yNode, env);
@@ -195,7 +193,6 @@ public class SSyntRule_117 extends SSyntRule {
 	}
 	public boolean matchLHS_X_0(DependencyNode node)
 	{
-		boolean match = false;
 		try
 		{
 			// Cleared on entry so a candidate rejected here never stays recorded.
@@ -281,7 +278,6 @@ public class SSyntRule_117 extends SSyntRule {
 	/** Function to match the Y node of the LHS Pattern.*/
 	public boolean matchLHS_X_1(DependencyNode node)
 	{
-		boolean match = false;
 		try
 		{
 			// Cleared on entry. Unlike SSyntRule_116, Y needs no functional feature here; the

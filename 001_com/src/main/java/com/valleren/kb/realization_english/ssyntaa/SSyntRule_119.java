@@ -33,7 +33,6 @@ public class SSyntRule_119 extends SSyntRule {
 	 */
 	public boolean matchLHS_X_2(DependencyNode node)
 	{
-		boolean match = false;
 		try
 		{
 			// Cleared first so a failed match never leaves an earlier head recorded.
@@ -180,7 +179,6 @@ public class SSyntRule_119 extends SSyntRule {
 		{
 			rnode = sNode;
 //			 add the necessary post and preposing
-			DependencyNode dependent = yNode;
 			// Y goes first and Z second, in line with the RHS pattern, where Z hangs under Y by
 			// "<".
 			rnode.setVirtualOrdering(yNode, zNode, env);
@@ -196,7 +194,6 @@ public class SSyntRule_119 extends SSyntRule {
 	}
 	public boolean matchLHS_X_0(DependencyNode node)
 	{
-		boolean match = false;
 		try
 		{
 			// Cleared on entry so a candidate rejected here never stays recorded.
@@ -282,7 +279,6 @@ public class SSyntRule_119 extends SSyntRule {
 	/** Function to match the Y node of the LHS Pattern.*/
 	public boolean matchLHS_X_1(DependencyNode node)
 	{
-		boolean match = false;
 		try
 		{
 			// Cleared on entry so a candidate rejected here never stays recorded. Y needs no

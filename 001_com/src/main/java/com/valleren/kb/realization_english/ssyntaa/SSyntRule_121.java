@@ -113,7 +113,6 @@ public class SSyntRule_121 extends SSyntRule {
 	}		
 	public DependencyNode applyRHSPattern(DependencyNode X) {
 		try {
-			DependencyNode Y = yNode;
 		 // X is changed in place and returned. No new nodes are created, so newRHSvars is emptied.
 		 X.setVirtualOrdering(yNode, zNode, env);
 			newRHSvars.removeAllElements();

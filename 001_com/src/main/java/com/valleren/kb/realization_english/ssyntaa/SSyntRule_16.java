@@ -128,7 +128,6 @@ public class SSyntRule_16 extends SSyntRule {
 	
 	public DependencyNode applyRHSPattern(DependencyNode X) {
 	  try {
-	    DependencyNode Y = yNode;
       // Uses the pair from the last matchLHSPattern call on this instance, so no other match may
       // run in between. X is modified in place and no nodes are added, hence the cleared
       // newRHSvars.

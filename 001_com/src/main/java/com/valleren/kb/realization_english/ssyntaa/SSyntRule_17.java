@@ -126,7 +126,6 @@ public class SSyntRule_17 extends SSyntRule {
     
   public DependencyNode applyRHSPattern(DependencyNode X) {
     try {
-      DependencyNode Y = yNode;
       // Depends on yNode and zNode from the matchLHSPattern call just before on this same
       // instance. X itself is reordered and returned; nothing new is created, so newRHSvars is
       // cleared. On an exception, errorMsg is set and null is returned.

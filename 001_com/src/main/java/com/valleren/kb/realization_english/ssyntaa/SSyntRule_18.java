@@ -127,7 +127,6 @@ public class SSyntRule_18 extends SSyntRule {
     
   public DependencyNode applyRHSPattern(DependencyNode X) {
     try {
-      DependencyNode Z = zNode;
       // Z comes first here, unlike the Y-first rules. X is modified in place and returned, and
       // newRHSvars is emptied since no nodes are added.
       X.setVirtualOrdering(zNode, yNode, env);

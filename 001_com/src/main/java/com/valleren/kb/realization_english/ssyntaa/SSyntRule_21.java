@@ -196,8 +196,6 @@ public class SSyntRule_21 extends SSyntRule
 	}
 
 	public boolean matchLHS_X_0( DependencyNode X) {
-		boolean nodeFound = false;
-
 		zNode = null;
 		try {
 			if( X == null) return false;
@@ -223,8 +221,6 @@ public class SSyntRule_21 extends SSyntRule
 	}
 
 	public boolean matchLHS_X_1( DependencyNode X) {
-		boolean nodeFound = false;
-
 		yNode = null;
 		try {
 			if( X == null) return false;

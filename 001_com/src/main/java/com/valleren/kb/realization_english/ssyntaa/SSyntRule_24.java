@@ -178,8 +178,6 @@ public class SSyntRule_24 extends SSyntRule
         }
 
 	public boolean matchLHS_X_0( DependencyNode X) {
-          boolean nodeFound = false;
-
 		zNode = null;
 		try {
                 if( X == null) return false;
@@ -205,8 +203,6 @@ public class SSyntRule_24 extends SSyntRule
 	}
 
 	public boolean matchLHS_X_1( DependencyNode X) {
-          boolean nodeFound = false;
-
 		yNode = null;
 		try {
                 if( X == null) return false;

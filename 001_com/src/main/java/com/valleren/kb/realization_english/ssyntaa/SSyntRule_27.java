@@ -199,8 +199,6 @@ public class SSyntRule_27 extends SSyntRule
 	}
 
 	public boolean matchLHS_X_0( DependencyNode X) {
-		boolean nodeFound = false;
-
 		zNode = null;
 		try {
 			if( X == null) return false;
@@ -226,8 +224,6 @@ public class SSyntRule_27 extends SSyntRule
 	}
 
 	public boolean matchLHS_X_1( DependencyNode X) {
-		boolean nodeFound = false;
-
 		yNode = null;
 		try {
 			if( X == null) return false;

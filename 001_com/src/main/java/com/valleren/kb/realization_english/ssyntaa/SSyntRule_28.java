@@ -179,8 +179,6 @@ public class SSyntRule_28 extends SSyntRule
         }
 
 	public boolean matchLHS_X_0( DependencyNode X) {
-          boolean nodeFound = false;
-
 		zNode = null;
 		try {
                 if( X == null) return false;
@@ -216,8 +214,6 @@ public class SSyntRule_28 extends SSyntRule
 	}
 
 	public boolean matchLHS_X_1( DependencyNode X) {
-          boolean nodeFound = false;
-
 		yNode = null;
 		try {
                 if( X == null) return false;

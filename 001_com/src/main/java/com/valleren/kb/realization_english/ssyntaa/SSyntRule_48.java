@@ -182,7 +182,6 @@ public class SSyntRule_48 extends SSyntRule
 	{
 		try {
 			// order the matched nodes as in the RHS pattern
-			DependencyNode Y = yNode;
 			subtree.setVirtualOrdering(yNode,zNode,env);
 			newRHSvars.removeAllElements();
 			return subtree;

@@ -184,7 +184,6 @@ public class SSyntRule_51 extends SSyntRule
 	{
 		try {
 			// order the matched nodes as in the RHS pattern
-			DependencyNode Y = yNode;
 			subtree.setVirtualOrdering(yNode,zNode,env);
 			newRHSvars.removeAllElements();
 			return subtree;

@@ -177,7 +177,6 @@ public class SSyntRule_52 extends SSyntRule
 	{
 		try {
 			// order the matched nodes as in the RHS pattern
-			DependencyNode Z = zNode;
 			subtree.setVirtualOrdering(zNode,yNode,env);
 			newRHSvars.removeAllElements();
 			return subtree;

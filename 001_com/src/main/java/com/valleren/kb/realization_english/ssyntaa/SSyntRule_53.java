@@ -174,7 +174,6 @@ public class SSyntRule_53 extends SSyntRule
 	{
 		try {
 			// order the matched nodes as in the RHS pattern
-			DependencyNode Z = zNode;
 			subtree.setVirtualOrdering(zNode,yNode,env);
 			newRHSvars.removeAllElements();
 			return subtree;

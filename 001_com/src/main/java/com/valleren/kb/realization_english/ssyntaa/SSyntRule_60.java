@@ -163,7 +163,6 @@ public class SSyntRule_60 extends SSyntRule {
   // RHS pattern application
   public DependencyNode applyRHSPattern(com.valleren.presentation.DependencyNode comp) {
     try {
-      DependencyNode result = zNode;
       // The argument order (zNode, yNode) gives the same order as the RHS pattern. Swapping them
       // inverts the rule.
       comp.setVirtualOrdering(zNode, yNode, env);

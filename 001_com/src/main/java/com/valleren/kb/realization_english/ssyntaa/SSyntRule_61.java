@@ -163,7 +163,6 @@ public class SSyntRule_61 extends SSyntRule {
   // RHS pattern application
   public DependencyNode applyRHSPattern(com.valleren.presentation.DependencyNode comp) {
     try {
-      DependencyNode result = zNode;
       // The argument order (zNode, yNode) must agree with the RHS pattern.
       comp.setVirtualOrdering(zNode, yNode, env);
 

@@ -158,7 +158,6 @@ public class SSyntRule_62 extends SSyntRule {
   // RHS pattern application
   public DependencyNode applyRHSPattern(com.valleren.presentation.DependencyNode comp) {
     try {
-      DependencyNode attrib = yNode;
       // The argument order (yNode, zNode) must agree with the RHS pattern. Swapping it inverts the
       // order.
       comp.setVirtualOrdering(yNode, zNode, env);

@@ -178,7 +178,6 @@ public class SSyntRule_77 extends SSyntRule {
   // RHS pattern application
   public DependencyNode applyRHSPattern(com.valleren.presentation.DependencyNode comp) {
     try {
-      DependencyNode adverb = yNode;
       // The argument order (yNode, zNode) must agree with the RHS pattern.
       comp.setVirtualOrdering(yNode, zNode, env);
 

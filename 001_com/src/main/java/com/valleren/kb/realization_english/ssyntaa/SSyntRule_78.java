@@ -70,7 +70,6 @@ public class SSyntRule_78 extends SSyntRule
     {
         try
         {
-            DependencyNode ya = adverbial;
             // Adverbial is passed first, following the RHS pattern where Y is the head and Z its
             // "<" dependent.
             xp.setVirtualOrdering(adverbial, auxPreposition, env);
@@ -194,7 +193,6 @@ public class SSyntRule_78 extends SSyntRule
     {
         try
         {
-            boolean found = false;
             adverbial = null;
             if(y == null)
                 return false;
@@ -213,7 +211,6 @@ public class SSyntRule_78 extends SSyntRule
     {
         try
         {
-            boolean found = false;
             auxPreposition = null;
             if(z == null)
                 return false;

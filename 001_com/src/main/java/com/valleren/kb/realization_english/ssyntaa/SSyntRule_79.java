@@ -67,7 +67,6 @@ public class SSyntRule_79 extends SSyntRule
     {
         try
         {
-            DependencyNode za = auxiliary;
             // Uses the nodes bound by the last successful matchLHSPattern. On an exception
             // errorMsg is set and null is returned.
             xp.setVirtualOrdering(auxiliary, adverbial, env);
@@ -190,7 +189,6 @@ public class SSyntRule_79 extends SSyntRule
     {
         try
         {
-            boolean found = false;
             adverbial = null;
             if(y == null)
                 return false;
@@ -211,7 +209,6 @@ public class SSyntRule_79 extends SSyntRule
     {
         try
         {
-            boolean found = false;
             auxiliary = null;
             if(z == null)
                 return false;

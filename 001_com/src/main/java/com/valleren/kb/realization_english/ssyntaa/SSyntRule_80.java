@@ -69,7 +69,6 @@ public class SSyntRule_80 extends SSyntRule
     {
         try
         {
-            DependencyNode za = auxiliary;
             // Uses the nodes bound by the last successful matchLHSPattern. On an exception
             // errorMsg is set and null is returned.
             xp.setVirtualOrdering(auxiliary, adverbial, env);
@@ -192,7 +191,6 @@ public class SSyntRule_80 extends SSyntRule
     {
         try
         {
-            boolean found = false;
             adverbial = null;
             if(y == null)
                 return false;
@@ -217,7 +215,6 @@ public class SSyntRule_80 extends SSyntRule
     {
         try
         {
-            boolean found = false;
             auxiliary = null;
             if(z == null)
                 return false;

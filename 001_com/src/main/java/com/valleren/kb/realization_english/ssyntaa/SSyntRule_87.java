@@ -42,10 +42,10 @@ public class SSyntRule_87 extends SSyntRule {
 	 * Checks that the root node exists and has at least 2 daughter nodes.
 	 * @return true, if the sentence has at least 2 constituents
 	 */
-	public boolean satisfyPreconditions(DependencyNode rootNodes)
+	public boolean satisfyPreconditions(DependencyNode rootNode)
 	{
-		if((rootNodes==null)||(rootNodes.getDaughterCount()<2)||
-			(!satisfyLHSRootCategory(rootNodes)))
+		if((rootNode==null)||(rootNode.getDaughterCount()<2)||
+			(!satisfyLHSRootCategory(rootNode)))
 		{
 			return false;
 		}
@@ -98,10 +98,10 @@ public class SSyntRule_87 extends SSyntRule {
 	}
 	
 	/**
-	 * @param rootNodes (DependencyNode): the candidate root node
+	 * @param rootNode (DependencyNode): the candidate root node
 	 * @return Returns true, if the parameters are compatible for the rule application, false otherwise
 	 */
-	public boolean satisfyLHSRootCategory(DependencyNode rootNodes)
+	public boolean satisfyLHSRootCategory(DependencyNode rootNode)
 	{
 		return true;
 	}

@@ -33,7 +33,6 @@ public class SSyntRule_adverbialWhAuxiliaryInvFinWh extends SSyntRule {
      */
     public boolean matchLHS_X_2(DependencyNode node) {
         try {
-            boolean unused = false;
             this.headNode = null;
             if (node == null) {
                 return false;
@@ -149,7 +148,6 @@ public class SSyntRule_adverbialWhAuxiliaryInvFinWh extends SSyntRule {
 
     public DependencyNode applyRHSPattern(DependencyNode node) {
         try {
-            DependencyNode adverbial = this.adverbialNode;
             // The adverbial is given first and the auxiliary second, following the Y "<" Z shape
             // of the right-hand pattern.
             node.setVirtualOrdering(this.adverbialNode, this.auxiliaryNode, this.env);
@@ -169,7 +167,6 @@ public class SSyntRule_adverbialWhAuxiliaryInvFinWh extends SSyntRule {
      */
     public boolean matchLHS_X_0(DependencyNode node) {
         try {
-            boolean unused = false;
             this.auxiliaryNode = null;
             if (node == null) {
                 return false;
@@ -241,7 +238,6 @@ public class SSyntRule_adverbialWhAuxiliaryInvFinWh extends SSyntRule {
      */
     public boolean matchLHS_X_1(DependencyNode node) {
         try {
-            boolean unused = false;
             this.adverbialNode = null;
             if (node == null) {
                 return false;

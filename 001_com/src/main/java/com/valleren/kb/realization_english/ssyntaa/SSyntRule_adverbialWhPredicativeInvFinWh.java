@@ -30,7 +30,6 @@ public class SSyntRule_adverbialWhPredicativeInvFinWh extends SSyntRule {
      */
     public boolean matchLHS_X_2(DependencyNode node) {
         try {
-            boolean unused = false;
             this.headNode = null;
             if (node == null) {
                 return false;
@@ -137,7 +136,6 @@ public class SSyntRule_adverbialWhPredicativeInvFinWh extends SSyntRule {
 
     public DependencyNode applyRHSPattern(DependencyNode node) {
         try {
-            DependencyNode adverbial = this.adverbialNode;
             // The adverbial is given first and the predicative second, following the Y "<" Z
             // right-hand pattern.
             node.setVirtualOrdering(this.adverbialNode, this.predicativeNode, this.env);
@@ -156,7 +154,6 @@ public class SSyntRule_adverbialWhPredicativeInvFinWh extends SSyntRule {
      */
     public boolean matchLHS_X_0(DependencyNode node) {
         try {
-            boolean unused = false;
             this.predicativeNode = null;
             if (node == null) {
                 return false;
@@ -211,7 +208,6 @@ public class SSyntRule_adverbialWhPredicativeInvFinWh extends SSyntRule {
      */
     public boolean matchLHS_X_1(DependencyNode node) {
         try {
-            boolean unused = false;
             this.adverbialNode = null;
             if (node == null) {
                 return false;

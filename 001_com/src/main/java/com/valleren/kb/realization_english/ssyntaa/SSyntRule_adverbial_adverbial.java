@@ -29,7 +29,6 @@ public class SSyntRule_adverbial_adverbial extends SSyntRule {
      */
     public boolean matchLHS_X_2(DependencyNode node) {
         try {
-            boolean unused = false;
             this.headNode = null;
             if (node == null) {
                 return false;
@@ -123,7 +122,6 @@ public class SSyntRule_adverbial_adverbial extends SSyntRule {
 
     public DependencyNode applyRHSPattern(DependencyNode node) {
         try {
-            DependencyNode first = this.firstAdverbial;
             // The first adverbial found is placed before the second, following the Y "<" Z
             // right-hand pattern.
             node.setVirtualOrdering(this.firstAdverbial, this.secondAdverbial, this.env);
@@ -141,7 +139,6 @@ public class SSyntRule_adverbial_adverbial extends SSyntRule {
      */
     public boolean matchLHS_X_0(DependencyNode node) {
         try {
-            boolean unused = false;
             this.secondAdverbial = null;
             if (node == null) {
                 return false;
@@ -196,7 +193,6 @@ public class SSyntRule_adverbial_adverbial extends SSyntRule {
      */
     public boolean matchLHS_X_1(DependencyNode node) {
         try {
-            boolean unused = false;
             this.firstAdverbial = null;
             if (node == null) {
                 return false;

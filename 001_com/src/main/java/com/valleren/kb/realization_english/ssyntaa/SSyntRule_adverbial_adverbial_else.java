@@ -159,7 +159,6 @@ public class SSyntRule_adverbial_adverbial_else extends SSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode parent) {
 		try {
-			DependencyNode node = prepositionNode;
 			// The argument order is the output order: preposition adverbial before the else
 			// adverbial.
 			parent.setVirtualOrdering(prepositionNode, elseNode, env);

@@ -157,7 +157,6 @@ public class SSyntRule_adverbial_adverbial_manner_place extends SSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode parent) {
 		try {
-			DependencyNode node = mannerNode;
 			// Manner adverbial is ordered before the place adverbial.
 			parent.setVirtualOrdering(mannerNode, placeNode, env);
 			// No node is created, only an ordering, so the list of new RHS variables is emptied.

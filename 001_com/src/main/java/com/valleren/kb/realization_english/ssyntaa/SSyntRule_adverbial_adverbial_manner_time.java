@@ -155,7 +155,6 @@ public class SSyntRule_adverbial_adverbial_manner_time extends SSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode parent) {
 		try {
-			DependencyNode node = mannerNode;
 			// The argument order fixes the output order: manner before time.
 			parent.setVirtualOrdering(mannerNode, timeNode, env);
 			// Only an ordering is added and no node is created, so no RHS variables remain.

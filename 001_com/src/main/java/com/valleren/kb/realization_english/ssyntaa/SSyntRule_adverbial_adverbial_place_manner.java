@@ -162,7 +162,6 @@ public class SSyntRule_adverbial_adverbial_place_manner extends SSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode parent) {
 		try {
-			DependencyNode node = placeNode;
 			// The argument order gives the output: place adverbial before manner adverbial.
 			parent.setVirtualOrdering(placeNode, mannerNode, env);
 			// No node is created, only an ordering, so no RHS variables are kept.

@@ -145,7 +145,6 @@ extends SSyntRule
   public DependencyNode applyRHSPattern(DependencyNode node){
     try{
       //set new virtual ordering
-      DependencyNode d1=yNode;
       node.setVirtualOrdering(yNode,zNode,env);
       newRHSvars.removeAllElements();
       return node;

@@ -147,7 +147,6 @@ extends SSyntRule
   public DependencyNode applyRHSPattern(DependencyNode node){
     try{
       //set new virtual ordering
-      DependencyNode d1=zNode;
       // Here the order is Z before Y, the reverse of the role order in the place/time rule.
       node.setVirtualOrdering(zNode,yNode,env);
       newRHSvars.removeAllElements();

@@ -143,7 +143,6 @@ extends SSyntRule
     try{
     //set new virtual ordering
     
-      DependencyNode d1=zNode;
       // Only the virtual ordering changes (Z before Y); no nodes are created.
       node.setVirtualOrdering(zNode,yNode,env);
       newRHSvars.removeAllElements();

@@ -249,7 +249,6 @@ public class SSyntRule_adverbial_adverbial_sent_initial extends SSyntRule {
 	public DependencyNode applyRHSPattern(DependencyNode node) {
 
 		try {
-			DependencyNode yNodeLocal = yNode;
 			// Places Y before Z, as in the right-hand side. No nodes are added, so the list of new
 			// right-hand-side variables is emptied.
 			node.setVirtualOrdering(yNode, zNode, env);

@@ -242,7 +242,6 @@ public class SSyntRule_adverbial_adverbial_starting_point extends SSyntRule {
 	public DependencyNode applyRHSPattern(DependencyNode node) {
 
 		try {
-			DependencyNode yNodeLocal = yNode;
 			// Y is placed before Z. No nodes are added, so the list of new right-hand-side
 			// variables is emptied.
 			node.setVirtualOrdering(yNode, zNode, env);

@@ -253,7 +253,6 @@ public class SSyntRule_adverbial_adverbial_time_manner extends SSyntRule {
 	public DependencyNode applyRHSPattern(DependencyNode node) {
 
 		try {
-			DependencyNode zNodeLocal = zNode;
 			// The argument order is Z then Y, reversed from the sibling rules, to match the
 			// right-hand side. No nodes are added, so the new right-hand-side variables are
 			// cleared.

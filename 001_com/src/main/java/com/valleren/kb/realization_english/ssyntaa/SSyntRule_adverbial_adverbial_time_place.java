@@ -8,11 +8,11 @@ import com.valleren.real.SSyntRule;
 import java.util.Vector;
 
 /**
- * Orders a time adverbial and a place adverbial that hang from the same X node. Lt holds the
- * matched time node (Z), lT the place node (Y), and lt the root.
+ * Orders a time adverbial and a place adverbial that hang from the same X node. zNode holds the
+ * matched time node (Z), yNode the place node (Y), and xNode the root.
  */
 public class SSyntRule_adverbial_adverbial_time_place extends SSyntRule {
-    private DependencyNode lt, Lt, lT;
+    private DependencyNode xNode, zNode, yNode;
 
 
 public boolean satisfyPreconditions(DependencyNode node)
@@ -33,7 +33,7 @@ DependencyNode node, daughter;
 Vector daughters, dosisters;
 
 	try {
-		capile1 = false; lt = null; 
+		capile1 = false; xNode = null; 
 		if (t==null) return false; 
 		if (t.getDaughterCount()<2)  return false;
 		// The label is checked only when the lexicon knows "X"; otherwise any label passes.
@@ -50,8 +50,8 @@ Vector daughters, dosisters;
 		b = false; k = 0; 
 		while (!b && k<daughters.size()) {
 			daughter = (DependencyNode) daughters.elementAt(k++);
-			// matchLHS_X_1 resets lT on every call, so lT ends up on the Y candidate being tried.
-			// The first Y/Z pair found wins.
+			// matchLHS_X_1 resets yNode on every call, so yNode ends up on the Y candidate being
+			// tried. The first Y/Z pair found wins.
 			if (matchLHS_X_1(daughter)) { 
 				b = false; l = 0; 
 				while (!b && l<dosisters.size()) {
@@ -60,7 +60,7 @@ Vector daughters, dosisters;
 					if (daughter==node) continue; 
 					else if(t.arePositionedSiblings(daughter, node)) continue; 
 					if (matchLHS_X_0(node)) {
-						b = true; lt=t;
+						b = true; xNode=t;
 						return true;
 					}
 				}
@@ -75,14 +75,14 @@ Vector daughters, dosisters;
 public boolean matchLHSPattern(DependencyNode t) 
 {
 	try {
-		// This call must come first because it sets Lt and lT, and both are non-null only when it
-		// returns true. The check that follows rejects a pair whose two nodes sit on opposite
-		// sides of the head, one preposed and one postposed.
+		// This call must come first because it sets zNode and yNode, and both are non-null only
+		// when it returns true. The check that follows rejects a pair whose two nodes sit on
+		// opposite sides of the head, one preposed and one postposed.
 		if(!matchLHS_X_2(t)) return false;
 
 		// FLEX STRUCT
-		 if ((Lt.isPreposed() && lT.isPostposed()) || 
-				(Lt.isPostposed() && lT.isPreposed())) return false;
+		 if ((zNode.isPreposed() && yNode.isPostposed()) || 
+				(zNode.isPostposed() && yNode.isPreposed())) return false;
 
 		return true;
 	} catch (Exception e) {errorMsg=e.toString(); return false;}
@@ -116,17 +116,16 @@ DependencyNode Z92, Y92, X93;
 public DependencyNode applyRHSPattern(DependencyNode match)
 {
 	try{
-		DependencyNode temp=Lt;
 		// The argument order follows the rhs pattern, where Z holds Y as a "<" dependent: the time
 		// node comes first, the place node second.
-		match.setVirtualOrdering(Lt, lT,env);
+		match.setVirtualOrdering(zNode, yNode,env);
 		newRHSvars.removeAllElements();
 		return match;
 	} catch(Exception e) {errorMsg=e.toString(); return null;}
 }
 
 public boolean setRHSPattern() {
-DependencyNode Z104, Y104;
+DependencyNode Z104;
 	try {
 	Z104=new DependencyNode(lkbLabelMgr, "Z");
 	Z104.addDependent("<", 44, new DependencyNode(lkbLabelMgr, "Y"));
@@ -138,7 +137,7 @@ DependencyNode Z104, Y104;
 
 public boolean matchLHS_X_0(DependencyNode temp) {
 boolean b;
-b = false; Lt = null;
+b = false; zNode = null;
 try {
 	do {
 		if (temp==null) break;
@@ -155,7 +154,7 @@ try {
 			 b = true;  break;
 		} while (false);
 		if (!b) break;
-		else  {Lt=temp; 
+		else  {zNode=temp; 
 			b=true; break;
 		}
 		
@@ -166,7 +165,7 @@ try {
 
 public boolean matchLHS_X_1(DependencyNode temp) {
 boolean b;
-b = false; lT = null;
+b = false; yNode = null;
 try {
 	do {
 // Match node for place-Y92
@@ -184,7 +183,7 @@ try {
 			 b = true;  break;
 		} while (false);
 		if (!b) break;
-		else  {lT=temp; 
+		else  {yNode=temp; 
 			b=true; break;
 		}
 		

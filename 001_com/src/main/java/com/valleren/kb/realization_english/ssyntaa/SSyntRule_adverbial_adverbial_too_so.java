@@ -12,7 +12,7 @@ import java.util.Vector;
  * adverbial dependent, and Z must carry one of too, too1, so or so1.
  */
 public class SSyntRule_adverbial_adverbial_too_so extends SSyntRule {
-    private DependencyNode lt, Lt, lT;
+    private DependencyNode xNode, zNode, yNode;
 
 
 public boolean satisfyPreconditions(DependencyNode node)
@@ -31,7 +31,7 @@ DependencyNode node, daughter;
 Vector daughters, dosisters;
 
 	try {
-		capile1 = false; lt = null; 
+		capile1 = false; xNode = null; 
 		if (t==null) return false; 
 		if (t.getDaughterCount()<2)  return false;
 		if(lexicon.getInstance("X")!=null) if(!t.getLabel().equals("X")) return false;
@@ -58,7 +58,7 @@ Vector daughters, dosisters;
 					if (daughter==node) continue; 
 					else if(t.arePositionedSiblings(daughter, node)) continue; 
 					if (matchLHS_X_0(node)) {
-						b = true; lt=t;
+						b = true; xNode=t;
 						return true;
 					}
 				}
@@ -73,13 +73,13 @@ Vector daughters, dosisters;
 public boolean matchLHSPattern(DependencyNode t) 
 {
 	try {
-		// This call sets lT and Lt, which the opposite-side check below dereferences. Both are
-		// non-null only after a true return.
+		// This call sets yNode and zNode, which the opposite-side check below dereferences. Both
+		// are non-null only after a true return.
 		if(!matchLHS_X_2(t)) return false;
 
 		// FLEX STRUCT
-		 if ((lT.isPreposed() && Lt.isPostposed()) || 
-				(lT.isPostposed() && Lt.isPreposed())) return false;
+		 if ((yNode.isPreposed() && zNode.isPostposed()) || 
+				(yNode.isPostposed() && zNode.isPreposed())) return false;
 
 		return true;
 	} catch (Exception e) {errorMsg=e.toString(); return false;}
@@ -111,10 +111,9 @@ DependencyNode Z82, Y82, X82;
 public DependencyNode applyRHSPattern(DependencyNode match)
 {
 	try{
-		DependencyNode temp=lT;
-		// The order here is Y (lT) first, then Z (Lt). This mirrors the rhs pattern, where Y holds
-		// Z as a "<" dependent, and reverses the argument order of the time/place rule.
-		match.setVirtualOrdering(lT, Lt,env);
+		// The order here is Y (yNode) first, then Z (zNode). This mirrors the rhs pattern, where Y
+		// holds Z as a "<" dependent, and reverses the argument order of the time/place rule.
+		match.setVirtualOrdering(yNode, zNode,env);
 		newRHSvars.removeAllElements();
 		return match;
 	} catch(Exception e) {errorMsg=e.toString(); return null;}
@@ -135,7 +134,7 @@ DependencyNode Z92, Y92;
 public boolean matchLHS_X_0(DependencyNode temp) {
 boolean b1;
 boolean b;
-b = false; Lt = null;
+b = false; zNode = null;
 try {
 	do {
 		if (temp==null) break;
@@ -158,7 +157,7 @@ try {
 			 b = true;  break;
 		} while (false);
 		if (!b) break;
-		else  {Lt=temp; 
+		else  {zNode=temp; 
 			b=true; break;
 		}
 		
@@ -169,7 +168,7 @@ try {
 
 public boolean matchLHS_X_1(DependencyNode temp) {
 boolean b;
-b = false; lT = null;
+b = false; yNode = null;
 try {
 	do {
 		if (temp==null) break;
@@ -181,7 +180,7 @@ try {
 			 b = true;  break;
 		} while (false);
 		if (!b) break;
-		else  {lT=temp; 
+		else  {yNode=temp; 
 			b=true; break;
 		}
 		

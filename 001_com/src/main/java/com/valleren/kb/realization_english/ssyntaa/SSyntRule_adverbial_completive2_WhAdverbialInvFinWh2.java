@@ -13,7 +13,7 @@ import java.util.Vector;
  */
 public class SSyntRule_adverbial_completive2_WhAdverbialInvFinWh2 extends SSyntRule {
 
-private DependencyNode lt, Lt, lT;
+private DependencyNode xNode, zNode, yNode;
 
 
 public boolean satisfyPreconditions(DependencyNode node)
@@ -29,22 +29,22 @@ public boolean satisfyPreconditions(DependencyNode node)
 public boolean matchLHS_X_2(DependencyNode t)
 {
 int k, l;
-boolean b, capile1;
+boolean b, hasFeature;
 DependencyNode node, daughter;
 Vector daughters, dosisters;
 
 	try {
-		capile1 = false; lt = null; 
+		hasFeature = false; xNode = null; 
 		if (t==null) return false; 
 		if (t.getDaughterCount()<2)  return false;
 		if(lexicon.getInstance("X")!=null) if(!t.getLabel().equals("X")) return false;
 
 		// FEATURES
-		capile1 = t.hasFunctionalFeature(87, 413, -1, true);
+		hasFeature = t.hasFunctionalFeature(87, 413, -1, true);
 		// Either feature counts, whatever its value. After that, 49/268 "+" is also required.
-		if (!capile1) capile1 = t.hasFunctionalFeature(37, 226, -1, true);
-		if (!capile1) return false;
-		capile1 = t.hasFunctionalFeature(49, 268, "+", -1, true);  if (!capile1) return false;
+		if (!hasFeature) hasFeature = t.hasFunctionalFeature(37, 226, -1, true);
+		if (!hasFeature) return false;
+		hasFeature = t.hasFunctionalFeature(49, 268, "+", -1, true);  if (!hasFeature) return false;
 		
 
 		// ATTRIBUTES: here, attributes are not important
@@ -66,7 +66,7 @@ Vector daughters, dosisters;
 					if (daughter==node) continue; 
 					else if(t.arePositionedSiblings(daughter, node)) continue; 
 					if (matchLHS_X_0(node)) {
-						b = true; lt=t;
+						b = true; xNode=t;
 						return true;
 					}
 				}
@@ -81,13 +81,13 @@ Vector daughters, dosisters;
 public boolean matchLHSPattern(DependencyNode t) 
 {
 	try {
-		// This call sets Lt and lT for the opposite-side check below; both are non-null only after
-		// a true return.
+		// This call sets zNode and yNode for the opposite-side check below; both are non-null only
+		// after a true return.
 		if(!matchLHS_X_2(t)) return false;
 
 		// FLEX STRUCT
-		 if ((Lt.isPreposed() && lT.isPostposed()) || 
-				(Lt.isPostposed() && lT.isPreposed())) return false;
+		 if ((zNode.isPreposed() && yNode.isPostposed()) || 
+				(zNode.isPostposed() && yNode.isPreposed())) return false;
 
 		return true;
 	} catch (Exception e) {errorMsg=e.toString(); return false;}
@@ -132,10 +132,9 @@ DependencyNode Z66, Y60, X67;
 public DependencyNode applyRHSPattern(DependencyNode match)
 {
 	try{
-		DependencyNode temp=Lt;
-		// The adverbial Z (Lt) comes first and the wh completive Y (lT) second, as in the rhs
+		// The adverbial Z (zNode) comes first and the wh completive Y (yNode) second, as in the rhs
 		// pattern, where Y is a "<" dependent of Z.
-		match.setVirtualOrdering(Lt, lT,env);
+		match.setVirtualOrdering(zNode, yNode,env);
 		newRHSvars.removeAllElements();
 		return match;
 	} catch(Exception e) {errorMsg=e.toString(); return null;}
@@ -155,7 +154,7 @@ DependencyNode Z72, Y71;
 
 public boolean matchLHS_X_0(DependencyNode temp) {
 boolean b;
-b = false; Lt = null;
+b = false; zNode = null;
 try {
 	do {
 		if (temp==null) break;
@@ -171,7 +170,7 @@ try {
 			 b = true;  break;
 		} while (false);
 		if (!b) break;
-		else  {Lt=temp; 
+		else  {zNode=temp; 
 			b=true; break;
 		}
 		
@@ -182,7 +181,7 @@ try {
 
 public boolean matchLHS_X_1(DependencyNode temp) {
 boolean b;
-b = false; lT = null;
+b = false; yNode = null;
 try {
 	do {
 		if (temp==null) break;
@@ -196,7 +195,7 @@ try {
 			 b = true;  break;
 		} while (false);
 		if (!b) break;
-		else  {lT=temp; 
+		else  {yNode=temp; 
 			b=true; break;
 		}
 		

@@ -9,13 +9,13 @@ import java.util.Vector;
 
 /**
  * Ordering rule for an X with a completive2 (relation 20) dependent Y and an adverbial (relation
- * 10) dependent Z that carries "over". A match leaves Y in lT and Z in Lt, and applyRHSPattern
- * orders those two.
+ * 10) dependent Z that carries "over". A match leaves Y in yNode and Z in zNode, and
+ * applyRHSPattern orders those two.
  */
 public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
-    private DependencyNode lt;
-    private DependencyNode Lt;
-    private DependencyNode lT;
+    private DependencyNode xNode;
+    private DependencyNode zNode;
+    private DependencyNode yNode;
 
     
     /**
@@ -30,7 +30,7 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
     
     public boolean matchLHS_X_2(DependencyNode inputTree) { 
         try  { 
-            lt = null;   
+            xNode = null;   
             if (inputTree==null) return false;
             if (inputTree.getDaughterCount() < 2) return false;
             // The label is compared only when the lexicon has an instance "X". Otherwise any head
@@ -46,8 +46,9 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
             int i=0;
             int j;
             // Every Y candidate is tried against every Z candidate, stopping at the first valid
-            // pair. Each sub-match resets its field to null first. After a true return, lT and Lt
-            // hold exactly that pair; after false they may be null or hold a leftover candidate.
+            // pair. Each sub-match resets its field to null first. After a true return, yNode and
+            // zNode hold exactly that pair; after false they may be null or hold a leftover
+            // candidate.
             while ((!ctFulfillsSubRule)&&(i<numberOfCT)) {
                 DependencyNode ctNode = (DependencyNode) ct.elementAt(i++);    
                 if (matchLHS_X_1(ctNode)) {                
@@ -60,7 +61,7 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
                         if ((ctNode != rtNode) && !inputTree.arePositionedSiblings(ctNode,rtNode)){
                             rtFulfillsSubRule = matchLHS_X_0(rtNode);
                             if (rtFulfillsSubRule) {
-                                 lt = inputTree;
+                                 xNode = inputTree;
                                  return true;
                             }
                         }
@@ -75,12 +76,12 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
 
     public boolean matchLHSPattern(DependencyNode tree) {   
         try {  
-                // This must run first, because it sets Lt and lT, which the next line
+                // This must run first, because it sets zNode and yNode, which the next line
                 // dereferences.
                 if (!matchLHS_X_2(tree)) return false;   
                 // Rejects a pair whose fixed positions conflict, one preposed and the other
                 // postposed. Pairs with no fixed position, or both on the same side, pass.
-                if ((Lt.isPreposed()&&lT.isPostposed()) || (Lt.isPostposed()&&lT.isPreposed())) return false;
+                if ((zNode.isPreposed()&&yNode.isPostposed()) || (zNode.isPostposed()&&yNode.isPreposed())) return false;
                 return true;
         } catch (Exception e) {
                errorMsg = e.toString();
@@ -113,11 +114,10 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
 
     public DependencyNode applyRHSPattern(DependencyNode tree) {                                                                 
         try {                                                                                                                                             
-                DependencyNode sourceNode = Lt;                                                           
-                // Reads Lt and lT from the last successful matchLHSPattern, so this must follow a
-                // match on the same tree. If they are null, the catch returns null. The order (Lt,
-                // lT) mirrors setRHSPattern.
-                tree.setVirtualOrdering(Lt,lT,env);                                           
+                // Reads zNode and yNode from the last successful matchLHSPattern, so this must
+                // follow a match on the same tree. If they are null, the catch returns null. The
+                // order (zNode, yNode) mirrors setRHSPattern.
+                tree.setVirtualOrdering(zNode,yNode,env);                                           
                 newRHSvars.removeAllElements();                                                                                                                                               
                 return tree;                                                                                
         } catch (Exception e) {                                                                                       
@@ -128,12 +128,12 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
 
   public boolean matchLHS_X_0(DependencyNode inputNode) { // Z-node
         try {      
-            Lt = null;
+            zNode = null;
             if (inputNode==null) return false;
             if ((lexicon.getInstance("Z") != null)  && (!inputNode.getLabel().equals("Z"))) return false; 
             if (!inputNode.hasFunctionalFeature(17,-1,"over",-1,true)) return false;  
             if (inputNode.hasFunctionalFeature(18,-1,"*",-1,true)) return false; 
-            Lt = inputNode;
+            zNode = inputNode;
             return true;
         } catch (Exception e) {
             return false;
@@ -163,10 +163,10 @@ public class SSyntRule_adverbial_completive2_adv_over extends SSyntRule {
       */
      public boolean matchLHS_X_1(DependencyNode inputNode) { // Y-node
         try {      
-            lT = null;   
+            yNode = null;   
             if (inputNode==null) return false;   
             if ((lexicon.getInstance("Y") != null)  && (!inputNode.getLabel().equals("Y"))) return false;      
-            lT = inputNode;
+            yNode = inputNode;
             return true;
         } catch (Exception e) {
             return false;

@@ -9,12 +9,12 @@ import java.util.Vector;
 
 /**
  * Same rule as the completive2 variant, but Y is taken from the completive3 relation (21). Z is
- * still the adverbial (10) carrying "over". A match leaves Y in lT and Z in Lt.
+ * still the adverbial (10) carrying "over". A match leaves Y in yNode and Z in zNode.
  */
 public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
-    private DependencyNode lt;
-    private DependencyNode Lt;
-    private DependencyNode lT;
+    private DependencyNode xNode;
+    private DependencyNode zNode;
+    private DependencyNode yNode;
 
     
     /**
@@ -28,7 +28,7 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
     
     public boolean matchLHS_X_2(DependencyNode inputTree) { 
         try  { 
-            lt = null;   
+            xNode = null;   
             if (inputTree==null) return false;
             if (inputTree.getDaughterCount() < 2) return false;
             // The head label is enforced only when the lexicon has an instance named "X".
@@ -43,8 +43,8 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
             int i=0;
             int j;
             // Nested search over the relation-21 and relation-10 dependents that returns on the
-            // first pair satisfying both sub-matches. On false, lT may still hold a Y candidate
-            // while Lt is null.
+            // first pair satisfying both sub-matches. On false, yNode may still hold a Y candidate
+            // while zNode is null.
             while ((!ctFulfillsSubRule)&&(i<numberOfCT)) {
                 DependencyNode ctNode = (DependencyNode) ct.elementAt(i++);    
                 if (matchLHS_X_1(ctNode)) {                
@@ -57,7 +57,7 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
                         if ((ctNode != rtNode) && !inputTree.arePositionedSiblings(ctNode,rtNode)){
                             rtFulfillsSubRule = matchLHS_X_0(rtNode);
                             if (rtFulfillsSubRule) {
-                                 lt = inputTree;
+                                 xNode = inputTree;
                                  return true;
                             }
                         }
@@ -72,11 +72,12 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
 
     public boolean matchLHSPattern(DependencyNode tree) {   
         try {  
-                // Sets Lt and lT as a side effect, and the position check below depends on that.
+                // Sets zNode and yNode as a side effect, and the position check below depends on
+                // that.
                 if (!matchLHS_X_2(tree)) return false;   
                 // Only a preposed/postposed split between Z and Y blocks the match. Unpositioned
                 // or same-side pairs are allowed.
-                if ((Lt.isPreposed()&&lT.isPostposed()) || (Lt.isPostposed()&&lT.isPreposed())) return false;
+                if ((zNode.isPreposed()&&yNode.isPostposed()) || (zNode.isPostposed()&&yNode.isPreposed())) return false;
                 return true;
         } catch (Exception e) {
                errorMsg = e.toString();
@@ -109,11 +110,10 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
 
     public DependencyNode applyRHSPattern(DependencyNode tree) {                                                                 
         try {                                                                                                                                             
-                DependencyNode sourceNode = Lt;                                                           
                 // Valid only right after a successful matchLHSPattern on this tree, since the
                 // arguments come from those fields. Null fields make the call throw, and null is
                 // returned.
-                tree.setVirtualOrdering(Lt,lT,env);                                           
+                tree.setVirtualOrdering(zNode,yNode,env);                                           
                 newRHSvars.removeAllElements();                                                                                                                                               
                 return tree;                                                                                
         } catch (Exception e) {                                                                                       
@@ -124,12 +124,12 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
 
   public boolean matchLHS_X_0(DependencyNode inputNode) { // Z-node
         try {      
-            Lt = null;
+            zNode = null;
             if (inputNode==null) return false;
             if ((lexicon.getInstance("Z") != null)  && (!inputNode.getLabel().equals("Z"))) return false; 
             if (!inputNode.hasFunctionalFeature(17,-1,"over",-1,true)) return false;  
             if (inputNode.hasFunctionalFeature(18,-1,"*",-1,true)) return false; 
-            Lt = inputNode;
+            zNode = inputNode;
             return true;
         } catch (Exception e) {
             return false;
@@ -159,10 +159,10 @@ public class SSyntRule_adverbial_completive3_adv_over extends SSyntRule {
       */
      public boolean matchLHS_X_1(DependencyNode inputNode) { // Y-node
         try {      
-            lT = null;   
+            yNode = null;   
             if (inputNode==null) return false;   
             if ((lexicon.getInstance("Y") != null)  && (!inputNode.getLabel().equals("Y"))) return false;      
-            lT = inputNode;
+            yNode = inputNode;
             return true;
         } catch (Exception e) {
             return false;

@@ -10,12 +10,12 @@ import java.util.Vector;
 /**
  * Ordering rule for an X carrying "indefinite_pronoun" (feature 37, 209) with an adverbial (10)
  * dependent Y that carries "else" and a modificative (31) dependent Z. Unlike the adverbial "over"
- * rules, Y is ordered relative to Z here: lT comes first, then Lt.
+ * rules, Y is ordered relative to Z here: yNode comes first, then zNode.
  */
 public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SSyntRule {
-    private DependencyNode lt;
-    private DependencyNode Lt;
-    private DependencyNode lT;
+    private DependencyNode xNode;
+    private DependencyNode zNode;
+    private DependencyNode yNode;
 
     
     /**
@@ -30,7 +30,7 @@ public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SS
     
     public boolean matchLHS_X_2(DependencyNode inputTree) { 
         try  { 
-            lt = null;   
+            xNode = null;   
             if (inputTree==null) return false;
             if (inputTree.getDaughterCount() < 2) return false;
             if ((lexicon.getInstance("X") != null)  && (!inputTree.getLabel().equals("X"))) return false;                                   
@@ -61,7 +61,7 @@ public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SS
                             // relation-31 dependent is taken.
                             rtFulfillsSubRule = matchLHS_X_0(rtNode);
                             if (rtFulfillsSubRule) {
-                                 lt = inputTree;
+                                 xNode = inputTree;
                                  return true;
                             }
                         }
@@ -76,11 +76,11 @@ public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SS
 
     public boolean matchLHSPattern(DependencyNode tree) {   
         try {  
-                // Fills lT and Lt, which the next line dereferences.
+                // Fills yNode and zNode, which the next line dereferences.
                 if (!matchLHS_X_2(tree)) return false;   
                 // Rejects only when one node is preposed and the other postposed. Everything else
                 // passes.
-                if ((lT.isPreposed()&&Lt.isPostposed()) || (lT.isPostposed()&&Lt.isPreposed())) return false;
+                if ((yNode.isPreposed()&&zNode.isPostposed()) || (yNode.isPostposed()&&zNode.isPreposed())) return false;
                 return true;
         } catch (Exception e) {
                errorMsg = e.toString();
@@ -114,10 +114,9 @@ public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SS
 
     public DependencyNode applyRHSPattern(DependencyNode tree) {                                                                 
         try {                                                                                                                                             
-                DependencyNode sourceNode = lT;                                                           
                 // The arguments come from the preceding successful match. If they are null, the
-                // catch returns null. The order (lT, Lt) mirrors setRHSPattern.
-                tree.setVirtualOrdering(lT,Lt,env);                                           
+                // catch returns null. The order (yNode, zNode) mirrors setRHSPattern.
+                tree.setVirtualOrdering(yNode,zNode,env);                                           
                 newRHSvars.removeAllElements();                                                                                                                                               
                 return tree;                                                                                
         } catch (Exception e) {                                                                                       
@@ -128,10 +127,10 @@ public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SS
 
   public boolean matchLHS_X_0(DependencyNode inputNode) { // Z-node
         try {      
-            Lt = null;
+            zNode = null;
             if (inputNode==null) return false;
             if ((lexicon.getInstance("Z") != null)  && (!inputNode.getLabel().equals("Z"))) return false; 
-            Lt = inputNode;
+            zNode = inputNode;
             return true;
         } catch (Exception e) {
             return false;
@@ -158,11 +157,11 @@ public class SSyntRule_adverbial_modificative_indefinite_pronoun_else extends SS
         
      public boolean matchLHS_X_1(DependencyNode inputNode) { // Y-node
         try {      
-            lT = null;   
+            yNode = null;   
             if (inputNode==null) return false;   
             if ((lexicon.getInstance("Y") != null)  && (!inputNode.getLabel().equals("Y"))) return false;      
             if (!inputNode.hasFunctionalFeature(17,-1,"else",-1,true)) return false;      
-            lT = inputNode;
+            yNode = inputNode;
             return true;
         } catch (Exception e) {
             return false;

@@ -12,9 +12,9 @@ import java.util.Vector;
  * The rule is reapplicable, so the same tree may be matched again after it applies.
  */
 public class SSyntRule_appositive_coordinative extends SSyntRule {
-    private DependencyNode lt;
-    private DependencyNode Lt;
-    private DependencyNode lT;
+    private DependencyNode xNode;
+    private DependencyNode zNode;
+    private DependencyNode yNode;
 
     
     /**
@@ -29,7 +29,7 @@ public class SSyntRule_appositive_coordinative extends SSyntRule {
     
     public boolean matchLHS_X_2(DependencyNode inputTree) { 
         try  { 
-            lt = null;   
+            xNode = null;   
             if (inputTree==null) return false;
             if (inputTree.getDaughterCount() < 2) return false;
             // The label is compared only when the lexicon holds an instance "X".
@@ -56,7 +56,7 @@ public class SSyntRule_appositive_coordinative extends SSyntRule {
                         if ((ctNode != rtNode) && !inputTree.arePositionedSiblings(ctNode,rtNode)){
                             rtFulfillsSubRule = matchLHS_X_0(rtNode);
                             if (rtFulfillsSubRule) {
-                                 lt = inputTree;
+                                 xNode = inputTree;
                                  return true;
                             }
                         }
@@ -71,10 +71,10 @@ public class SSyntRule_appositive_coordinative extends SSyntRule {
 
     public boolean matchLHSPattern(DependencyNode tree) {   
         try {  
-                // Sets lT and Lt before the position check reads them.
+                // Sets yNode and zNode before the position check reads them.
                 if (!matchLHS_X_2(tree)) return false;   
                 // Only a preposed/postposed conflict between Y and Z blocks the rule.
-                if ((lT.isPreposed()&&Lt.isPostposed()) || (lT.isPostposed()&&Lt.isPreposed())) return false;
+                if ((yNode.isPreposed()&&zNode.isPostposed()) || (yNode.isPostposed()&&zNode.isPreposed())) return false;
                 return true;
         } catch (Exception e) {
                errorMsg = e.toString();
@@ -103,10 +103,9 @@ public class SSyntRule_appositive_coordinative extends SSyntRule {
 
     public DependencyNode applyRHSPattern(DependencyNode tree) {                                                                 
         try {                                                                                                                                             
-                DependencyNode sourceNode = lT;                                                           
-                // Relies on lT and Lt from the last successful match. The order (lT, Lt) matches
-                // setRHSPattern, and any exception returns null.
-                tree.setVirtualOrdering(lT,Lt,env);                                           
+                // Relies on yNode and zNode from the last successful match. The order (yNode,
+                // zNode) matches setRHSPattern, and any exception returns null.
+                tree.setVirtualOrdering(yNode,zNode,env);                                           
                 newRHSvars.removeAllElements();                                                                                                                                               
                 return tree;                                                                                
         } catch (Exception e) {                                                                                       
@@ -117,10 +116,10 @@ public class SSyntRule_appositive_coordinative extends SSyntRule {
 
   public boolean matchLHS_X_0(DependencyNode inputNode) { // Z-node
         try {      
-            Lt = null;
+            zNode = null;
             if (inputNode==null) return false;
             if ((lexicon.getInstance("Z") != null)  && (!inputNode.getLabel().equals("Z"))) return false; 
-            Lt = inputNode;
+            zNode = inputNode;
             return true;
         } catch (Exception e) {
             return false;
@@ -147,10 +146,10 @@ public class SSyntRule_appositive_coordinative extends SSyntRule {
         
      public boolean matchLHS_X_1(DependencyNode inputNode) { // Y-node
         try {      
-            lT = null;   
+            yNode = null;   
             if (inputNode==null) return false;   
             if ((lexicon.getInstance("Y") != null)  && (!inputNode.getLabel().equals("Y"))) return false;      
-            lT = inputNode;
+            yNode = inputNode;
             return true;
         } catch (Exception e) {
             return false;

@@ -172,7 +172,6 @@ public class SSyntRule_auxiliary_auxiliary_cont extends SSyntRule {
    */
   public DependencyNode applyRHSPattern(DependencyNode node) {
     try {
-      DependencyNode startTreeNear = matchedY;
       // Uses the nodes from the last matchLHSPattern on this instance. A later failed match can
       // reset them to null, so call this right after a successful match.
       node.setVirtualOrdering(matchedY, matchedZ, env);

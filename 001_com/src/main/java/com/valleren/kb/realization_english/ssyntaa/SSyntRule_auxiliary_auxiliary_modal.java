@@ -182,7 +182,6 @@ public class SSyntRule_auxiliary_auxiliary_modal extends SSyntRule {
    */
   public DependencyNode applyRHSPattern(DependencyNode node) {
     try {
-      DependencyNode startTreeNear = matchedY;
       // Uses the nodes from the last matchLHSPattern on this instance. A later failed match can
       // reset them to null, so call this right after a successful match.
       node.setVirtualOrdering(matchedY, matchedZ, env);
@@ -243,7 +242,6 @@ public class SSyntRule_auxiliary_auxiliary_modal extends SSyntRule {
       }
       
       // accept perf, cont or pass; once a value is recorded, only that value matches
-      boolean IsM1Modal = false;
       Feature f = node.getFunctionalFeatureByName(33);
       // A node without feature 33 is rejected.
       if( f == null){

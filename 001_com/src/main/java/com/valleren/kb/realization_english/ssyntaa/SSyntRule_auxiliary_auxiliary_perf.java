@@ -182,7 +182,6 @@ public boolean matchLHSPattern(DependencyNode rootNode) {
    */
   public DependencyNode applyRHSPattern(DependencyNode node) {
     try {
-      DependencyNode startTreeNear = matchedY;
       // Uses the nodes from the last matchLHSPattern on this instance. A later failed match can
       // reset them to null, so call this right after a successful match.
       node.setVirtualOrdering(matchedY, matchedZ, env);
@@ -244,7 +243,6 @@ public boolean matchLHSPattern(DependencyNode rootNode) {
       
       
       // accept cont or pass; once a value is recorded, only that value matches
-      boolean IsM1Modal = false;
       Feature f = node.getFunctionalFeatureByName(33);
       // A node without feature 33 is rejected. A node with the perf value 184 is also rejected, so
       // Y and Z can never be the same kind.

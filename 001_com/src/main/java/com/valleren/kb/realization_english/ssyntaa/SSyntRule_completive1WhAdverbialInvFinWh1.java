@@ -164,8 +164,6 @@ extends SSyntRule
   {
     try
     {
-      DependencyNode adverbialNode = this.zNode;
-
       // Puts Z before Y, matching the "<" dependency built in setRHSPattern.
       root.setVirtualOrdering(this.zNode, this.yNode, this.env);
 

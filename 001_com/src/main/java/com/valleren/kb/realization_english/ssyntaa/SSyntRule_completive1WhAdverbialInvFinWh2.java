@@ -159,8 +159,6 @@ public class SSyntRule_completive1WhAdverbialInvFinWh2 extends SSyntRule
   {
     try
     {
-      DependencyNode adverbialNode = this.zNode;
-
       // Z is ordered before Y, as the "<" link in setRHSPattern states.
       root.setVirtualOrdering(this.zNode, this.yNode, this.env);
 

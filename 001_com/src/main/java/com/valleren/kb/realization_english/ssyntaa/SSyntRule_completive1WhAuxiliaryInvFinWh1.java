@@ -159,8 +159,6 @@ extends SSyntRule
   {
     try
     {
-      DependencyNode whNode = this.yNode;
-
       // Y is ordered before Z, mirroring the "<" link in setRHSPattern.
       root.setVirtualOrdering(this.yNode, this.zNode, this.env);
 

@@ -323,8 +323,6 @@ public class SSyntRule_completive2WhAuxiliaryInvFinWh2 extends SSyntRule
 
 		try
 		{
-			DependencyNode clonedY = yNode;
-		
 			// Uses the Y and Z bound by the last successful match and puts Y first, the same order
 			// as the "<" edge in setRHSPattern.
 			rhsNode.setVirtualOrdering(yNode, zNode,  env);

@@ -326,8 +326,6 @@ public class SSyntRule_completive2Whdescriptive_appositiveInvFinWh2 extends SSyn
 
 		try
 		{
-			DependencyNode clonedZ = zNode;
-		
 			// Uses the Z and Y bound by the last successful match and puts Z first, the same order
 			// as the "<" edge in setRHSPattern.
 			rhsNode.setVirtualOrdering(zNode, yNode,  env);

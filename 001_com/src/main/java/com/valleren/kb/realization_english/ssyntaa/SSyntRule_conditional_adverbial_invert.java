@@ -203,8 +203,6 @@ public class SSyntRule_conditional_adverbial_invert extends SSyntRule{
      public DependencyNode applyRHSPattern(DependencyNode rhRoot) {
         try {
 
-          DependencyNode tmpYStn = yNode;
-
             // Reorders in place and returns the same root; on an exception errorMsg is set and
             // null is returned.
             rhRoot.setVirtualOrdering(yNode, zNode, env);

@@ -206,8 +206,6 @@ public class SSyntRule_conditional_adverbial_no_invert extends SSyntRule{
      public DependencyNode applyRHSPattern(DependencyNode rhRoot) {
         try {
              
-            DependencyNode tmpNStn = zNode;
-             
              // Adverbial first, then conditional; the root is changed in place and returned.
              rhRoot.setVirtualOrdering(zNode, yNode, env);
 

@@ -198,7 +198,6 @@ public class SSyntRule_conditional_completive1_a extends SSyntRule {
 
     public DependencyNode applyRHSPattern(DependencyNode rhRoot) {
         try {
-          DependencyNode tmpZStn = zNode;
            // Reorders in place; on an exception errorMsg is set and null is returned.
            rhRoot.setVirtualOrdering(zNode, yNode, env);
 

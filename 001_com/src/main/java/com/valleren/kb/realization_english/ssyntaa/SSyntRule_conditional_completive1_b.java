@@ -209,8 +209,6 @@ public class SSyntRule_conditional_completive1_b extends SSyntRule{
 
     public DependencyNode applyRHSPattern(DependencyNode rhRoot) {
         try {
-            DependencyNode tmpYStn = yNode;
-
             // Conditional first, then completive; rhRoot is changed in place, and on an exception
             // errorMsg is set and null returned.
             rhRoot.setVirtualOrdering(yNode, zNode, env);

@@ -92,7 +92,6 @@ public class SSyntRule_coordinative_R_verb_conjuncts extends SSyntRule  {
     {
 	try
 	{
-        DependencyNode rNode=matchedY;
 		root.setVirtualOrdering(matchedY, matchedZ, this.env);
    		this.newRHSvars.removeAllElements();
 		return root;

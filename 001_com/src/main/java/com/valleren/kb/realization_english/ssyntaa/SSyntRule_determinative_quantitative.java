@@ -87,7 +87,6 @@ public class SSyntRule_determinative_quantitative extends SSyntRule  {
     {
 	try
 	{
-        DependencyNode rNode=matchedY;
 		root.setVirtualOrdering(matchedY, matchedZ, this.env);
    		this.newRHSvars.removeAllElements();
 		return root;

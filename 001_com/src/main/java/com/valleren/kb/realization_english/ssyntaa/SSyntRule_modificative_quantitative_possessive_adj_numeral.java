@@ -222,7 +222,6 @@ public boolean setLHSPattern() {
 public DependencyNode applyRHSPattern(DependencyNode rhs) {
 
     try {
-      DependencyNode H = possessiveAdj;
       rhs.setVirtualOrdering(possessiveAdj, numeral, env);
       // No new nodes are created, so newRHSvars is left empty.
       newRHSvars.removeAllElements();

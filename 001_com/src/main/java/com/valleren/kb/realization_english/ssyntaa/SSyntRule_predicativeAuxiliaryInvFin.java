@@ -245,7 +245,6 @@ public class SSyntRule_predicativeAuxiliaryInvFin extends SSyntRule
     {
         try
         {
-            DependencyNode H = auxiliary;
             // The auxiliary is placed before the predicative.
             rhs.setVirtualOrdering(auxiliary, predicative, env);
             newRHSvars.removeAllElements();

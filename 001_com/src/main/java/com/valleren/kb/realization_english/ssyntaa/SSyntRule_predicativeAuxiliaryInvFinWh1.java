@@ -243,7 +243,6 @@ public class SSyntRule_predicativeAuxiliaryInvFinWh1 extends SSyntRule
     {
         try
         {
-            DependencyNode H = predicative;
             // This reverses the non-wh rule: the predicative comes before the auxiliary.
             rhs.setVirtualOrdering(predicative, auxiliary, env);
             newRHSvars.removeAllElements();

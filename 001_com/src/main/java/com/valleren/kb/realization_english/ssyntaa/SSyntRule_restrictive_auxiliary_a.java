@@ -187,7 +187,6 @@ public class SSyntRule_restrictive_auxiliary_a extends SSyntRule {
         // Uses the yNode and zNode left by the last successful matchLHSPattern. Returns null and
         // sets errorMsg on any exception.
         try {
-            DependencyNode X = yNode;
             // Argument order, Y then Z, mirrors the "<" relation in setRHSPattern; swapping it
             // flips the order.
             node.setVirtualOrdering(yNode, zNode, env);

@@ -189,7 +189,6 @@ public class SSyntRule_restrictive_auxiliary_b extends SSyntRule {
         // Uses the fields from the last successful match. Returns null and sets errorMsg on any
         // exception.
         try {
-            DependencyNode X = zNode;
             // Z is passed first, the reverse of restrictive_auxiliary_a; this must stay in step
             // with the Z "<" Y relation in setRHSPattern.
             node.setVirtualOrdering(zNode, yNode, env);

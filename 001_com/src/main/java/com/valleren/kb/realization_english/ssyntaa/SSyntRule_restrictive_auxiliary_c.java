@@ -187,7 +187,6 @@ public class SSyntRule_restrictive_auxiliary_c extends SSyntRule {
         // Uses the fields from the last successful match. Returns null with errorMsg set on any
         // exception.
         try {
-            DependencyNode X = yNode;
             // Y is passed first, mirroring the Y "<" Z relation in setRHSPattern; reversing the
             // arguments reverses the order.
             node.setVirtualOrdering(yNode, zNode, env);

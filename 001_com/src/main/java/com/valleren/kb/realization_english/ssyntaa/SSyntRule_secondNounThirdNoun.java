@@ -184,7 +184,6 @@ public class SSyntRule_secondNounThirdNoun extends SSyntRule
 	{
 		try
 		{
-			DependencyNode startNode = zNode;
 			// Z goes first, as the "<" arc in setRHSPattern states. A failure yields null and sets
 			// errorMsg.
 			rootNode.setVirtualOrdering(zNode,yNode,this.env);

@@ -185,7 +185,6 @@ public class SSyntRule_secondNounThirdPrepVerbOrSubord extends SSyntRule
 	{
 		try
 		{
-			DependencyNode startNode = yNode;
 			// Y goes first, as the "<" arc in setRHSPattern states. A failure yields null and sets
 			// errorMsg.
 			rootNode.setVirtualOrdering(yNode,zNode,this.env);

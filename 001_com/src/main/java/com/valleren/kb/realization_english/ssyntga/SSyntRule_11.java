@@ -11,11 +11,10 @@ import java.util.Vector;
 
 /**
  * Matches a governor X of one of several categories that has an unpositioned completive1 dependent
- * Y, then places Y after X. The field Lt holds the matched Y and lt the matched X; the two names
- * differ only in case.
+ * Y, then places Y after X. The field matchedY holds the matched Y and matchedX the matched X.
  */
 public class SSyntRule_11 extends SSyntRule {
-	private DependencyNode lt,Lt;
+	private DependencyNode matchedX,matchedY;
 
 	public boolean isReapplicable() {
 		return false;
@@ -33,20 +32,18 @@ public class SSyntRule_11 extends SSyntRule {
 	}
 
 	/**
-	 * Accepts any non-null dependent, and the label must be Y only when the lexicon has an
-	 * instance named Y. this.Lt is cleared first so that a failed match leaves no earlier node
-	 * behind.
+	 * Accepts any non-null dependent, and the label must be Y only when the lexicon has an instance
+	 * named Y. this.matchedY is cleared first so that a failed match leaves no earlier node behind.
 	 */
-	public boolean matchLHS_X_0(DependencyNode Lt) {
+	public boolean matchLHS_X_0(DependencyNode yCandidate) {
 		try {
-			int matchedDaughters = 0;
-			this.Lt=null;
-			if (Lt == null)
+			this.matchedY=null;
+			if (yCandidate == null)
 				return false;
 			if ((lexicon.getInstance("Y") != null
-				&& !((Lt.getLabel()).equals("Y"))))
+				&& !((yCandidate.getLabel()).equals("Y"))))
 				return false;
-			this.Lt=Lt;
+			this.matchedY=yCandidate;
 			return (true);
 		} catch (Exception e) {
 			return false;
@@ -124,58 +121,57 @@ public class SSyntRule_11 extends SSyntRule {
 		return flag;
 	}
 
-	public boolean matchLHS_X_1(DependencyNode Lt) {
+	public boolean matchLHS_X_1(DependencyNode xCandidate) {
 		try {
-			int matchedDaughters = 0;
-			this.lt=null;
-			if (Lt == null)
+			this.matchedX=null;
+			if (xCandidate == null)
 				return false;
-			if (Lt.getDaughterCount() < 1)
+			if (xCandidate.getDaughterCount() < 1)
 				return false;
 			if ((lexicon.getInstance("X") != null
-				&& !((Lt.getLabel()).equals("X"))))
+				&& !((xCandidate.getLabel()).equals("X"))))
 				return false;
 			boolean matchedRoot = false;
 			// Same eight feature tests as satisfyLHSRootCategory, but two of them here also
 			// require the value numeral or adverb. A root can therefore pass the preconditions and
 			// still fail this match.
-			if (Lt.hasFunctionalFeature(
+			if (xCandidate.hasFunctionalFeature(
 				61,
 				312,
 				-1,
 				true)
-				|| Lt.hasFunctionalFeature(
+				|| xCandidate.hasFunctionalFeature(
 					37,
 					212,
 					-1,
 					true)
-				|| Lt.hasFunctionalFeature(
+				|| xCandidate.hasFunctionalFeature(
 					87,
 					413,
 					-1,
 					true)
-				|| Lt.hasFunctionalFeature(
+				|| xCandidate.hasFunctionalFeature(
 					37,
 					226,
 					-1,
 					true)
-				|| Lt.hasFunctionalFeature(
+				|| xCandidate.hasFunctionalFeature(
 					37,
 					213,
 					"numeral",
 					-1,
 					true)
-				|| Lt.hasFunctionalFeature(
+				|| xCandidate.hasFunctionalFeature(
 					28,
 					158,
 					-1,
 					true)
-				|| Lt.hasFunctionalFeature(
+				|| xCandidate.hasFunctionalFeature(
 					37,
 					197,
 					-1,
 					true)
-				|| Lt.hasFunctionalFeature(
+				|| xCandidate.hasFunctionalFeature(
 					37,
 					198,
 					"adverb",
@@ -187,16 +183,16 @@ public class SSyntRule_11 extends SSyntRule {
 			Hashtable matchedDInstances = new Hashtable();
 			// 19 is the id given with completive1 in setLHSPattern. Only dependents that are not
 			// yet positioned are tried.
-			Vector unpositesDs =
-				Lt.getUnpositionedDependents(
+			Vector unpositionedDs =
+				xCandidate.getUnpositionedDependents(
 					19);
-			int sizeUnpositioned = unpositesDs.size();
+			int sizeUnpositioned = unpositionedDs.size();
 			DependencyNode d;
 			boolean found = false;
 			int k = 0;
 			// Stops at the first dependent that matches, so one application moves only one Y.
 			while (!found && k < sizeUnpositioned) {
-				d = (DependencyNode) unpositesDs.elementAt(k);
+				d = (DependencyNode) unpositionedDs.elementAt(k);
 				k++;
 				if (matchedDInstances.get(d)
 					== null
@@ -208,7 +204,7 @@ public class SSyntRule_11 extends SSyntRule {
 			matchedDInstances.clear();
 			if (!found)
 				return false;
-			this.lt=Lt;
+			this.matchedX=xCandidate;
 			return (true);
 		} catch (Exception e) {
 			return false;
@@ -263,11 +259,11 @@ public class SSyntRule_11 extends SSyntRule {
 
 	public DependencyNode applyRHSPattern(DependencyNode root) {
 		try {
-			// Needs a prior successful matchLHSPattern to set this.Lt. If Lt is null, the call
-			// below throws and null is returned. The root is changed in place and returned as is.
-			DependencyNode rhs = this.lt;
+			// Needs a prior successful matchLHSPattern to set this.matchedY. If matchedY is null,
+			// the call below throws and null is returned. The root is changed in place and returned
+			// as is.
 			// the matched Y dependent goes after its governor X
-			Lt.setPositionAfterGovernor();
+			matchedY.setPositionAfterGovernor();
 			newRHSvars.removeAllElements();
 			return root;
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ import java.util.Vector;
  * dependent Y marked wh, then places Y before X.
  */
 public class SSyntRule_12 extends SSyntRule {
-	private DependencyNode lt,Lt;
+	private DependencyNode matchedX,matchedY;
 
 	public boolean isReapplicable() {
 		return false;
@@ -31,24 +31,23 @@ public class SSyntRule_12 extends SSyntRule {
 		}
 	}
 
-	public boolean matchLHS_X_0(DependencyNode Lt) {
+	public boolean matchLHS_X_0(DependencyNode yCandidate) {
 		try {
-			int matchedDaughters = 0;
-			this.Lt=null;
-			if (Lt == null)
+			this.matchedY=null;
+			if (yCandidate == null)
 				return false;
 			if ((lexicon.getInstance("Y") != null
-				&& !((Lt.getLabel()).equals("Y"))))
+				&& !((yCandidate.getLabel()).equals("Y"))))
 				return false;
 			// Must agree with the wh feature put on Y in setLHSPattern.
-			if (!Lt.hasFunctionalFeature(
+			if (!yCandidate.hasFunctionalFeature(
 				71,
 				351,
 				"wh",
 				-1,
 				true))
 				return false;
-			this.Lt=Lt;
+			this.matchedY=yCandidate;
 			return (true);
 		} catch (Exception e) {
 			return false;
@@ -128,18 +127,17 @@ public class SSyntRule_12 extends SSyntRule {
 		return flag;
 	}
 
-	public boolean matchLHS_X_1(DependencyNode Lt) {
+	public boolean matchLHS_X_1(DependencyNode xCandidate) {
 		try {
-			int matchedDaughters = 0;
-			this.lt=null;
-			if (Lt == null)
+			this.matchedX=null;
+			if (xCandidate == null)
 				return false;
-			if (Lt.getDaughterCount() < 1)
+			if (xCandidate.getDaughterCount() < 1)
 				return false;
 			if ((lexicon.getInstance("X") != null
-				&& !((Lt.getLabel()).equals("X"))))
+				&& !((xCandidate.getLabel()).equals("X"))))
 				return false;
-			if (!Lt.hasFunctionalFeature(
+			if (!xCandidate.hasFunctionalFeature(
 				49,
 				268,
 				"+",
@@ -148,15 +146,15 @@ public class SSyntRule_12 extends SSyntRule {
 				return false;
 			Hashtable matchedDInstances = new Hashtable();
 			// 20 is the id given with completive2 in setLHSPattern.
-			Vector unpositesDs =
-				Lt.getUnpositionedDependents(
+			Vector unpositionedDs =
+				xCandidate.getUnpositionedDependents(
 					20);
-			int sizeUnpositioned = unpositesDs.size();
+			int sizeUnpositioned = unpositionedDs.size();
 			DependencyNode d;
 			boolean found = false;
 			int k = 0;
 			while (!found && k < sizeUnpositioned) {
-				d = (DependencyNode) unpositesDs.elementAt(k);
+				d = (DependencyNode) unpositionedDs.elementAt(k);
 				k++;
 				if (matchedDInstances.get(d)
 					== null
@@ -168,7 +166,7 @@ public class SSyntRule_12 extends SSyntRule {
 			matchedDInstances.clear();
 			if (!found)
 				return false;
-			this.lt=Lt;
+			this.matchedX=xCandidate;
 			return (true);
 		} catch (Exception e) {
 			return false;
@@ -185,11 +183,10 @@ public class SSyntRule_12 extends SSyntRule {
 
 	public DependencyNode applyRHSPattern(DependencyNode root) {
 		try {
-			// This reads the field Lt, the matched Y set by matchLHS_X_0. Lt stays null until a
-			// match succeeds, and in that case the exception below yields a null result.
-			DependencyNode rhs = this.Lt;
+			// This reads the field matchedY, the matched Y set by matchLHS_X_0. matchedY stays null
+			// until a match succeeds, and in that case the exception below yields a null result.
 			// the matched wh dependent Y goes before its governor X
-			Lt.setPositionBeforeGovernor();
+			matchedY.setPositionBeforeGovernor();
 			newRHSvars.removeAllElements();
 			return root;
 		} catch (Exception e) {

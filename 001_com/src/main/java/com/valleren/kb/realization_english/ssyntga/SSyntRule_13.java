@@ -200,7 +200,6 @@ public class SSyntRule_13 extends SSyntRule {
         try {
             // Reset first, so a rejected candidate leaves matchedY null.
             matchedY = null;
-            boolean matched = true;
 
             if (current == null) {
                 return false;
@@ -224,7 +223,6 @@ public class SSyntRule_13 extends SSyntRule {
         // set.
         try {            
             // X ANTERIOR Y
-            DependencyNode X = matchedX;
             DependencyNode Y = matchedY;
 
             Y.setPositionAfterGovernor();

@@ -186,7 +186,6 @@ public class SSyntRule_14 extends SSyntRule {
         try {
             // Reset first, so a rejected candidate leaves matchedY null.
             matchedY = null;
-            boolean matched = true;
 
             if (current == null) {
                 return false;
@@ -209,7 +208,6 @@ public class SSyntRule_14 extends SSyntRule {
         // A null matchedY is caught, returning null with errorMsg set.
         try {            
             // X ANTERIOR Y
-            DependencyNode X = matchedX;
             DependencyNode Y = matchedY;
 
             Y.setPositionAfterGovernor();

@@ -191,7 +191,6 @@ public class SSyntRule_15 extends SSyntRule {
         try {
             // Reset first, so a rejected candidate leaves matchedY null.
             matchedY = null;
-            boolean matched = true;
 
             if (current == null) {
                 return false;

@@ -171,8 +171,6 @@ public class SSyntRule_18 extends SSyntRule {
 @Override    
     public DependencyNode applyRHSPattern(DependencyNode wholetree){
         try{
-            DependencyNode oldheadroot = matchedHead;
-
             // Needs matchedDependent from a successful matchLHSPattern on this same instance.
             // Without one this throws, the catch stores errorMsg and null is returned.
             matchedDependent.setPositionAfterGovernor();

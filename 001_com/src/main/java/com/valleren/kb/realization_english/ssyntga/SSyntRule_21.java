@@ -162,8 +162,6 @@ public class SSyntRule_21 extends SSyntRule {
 @Override    
     public DependencyNode applyRHSPattern(DependencyNode wholetree){
         try{
-            DependencyNode oldheadroot = matchedHead;
-
             // Relies on matchedDependent from a successful matchLHSPattern on this instance. If it
             // is null, this throws and the catch returns null with errorMsg set.
             matchedDependent.setPositionAfterGovernor();

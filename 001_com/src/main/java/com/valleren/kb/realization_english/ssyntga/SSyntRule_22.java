@@ -175,8 +175,6 @@ public class SSyntRule_22 extends SSyntRule {
 @Override    
     public DependencyNode applyRHSPattern(DependencyNode wholetree){
         try{
-            DependencyNode oldheadroot = matchedHead;
-
             // Requires matchedDependent from a successful match on this instance. Otherwise the
             // catch returns null and sets errorMsg.
             matchedDependent.setPositionAfterGovernor();

@@ -166,8 +166,6 @@ public class SSyntRule_23 extends SSyntRule {
 @Override    
     public DependencyNode applyRHSPattern(DependencyNode wholetree){
         try{
-            DependencyNode oldheadroot = matchedHead;
-
             // Requires matchedDependent from a successful match on this instance. Otherwise the
             // catch returns null and sets errorMsg.
             matchedDependent.setPositionAfterGovernor();

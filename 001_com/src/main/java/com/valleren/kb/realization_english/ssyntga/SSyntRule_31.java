@@ -175,8 +175,6 @@ public class SSyntRule_31 extends SSyntRule {
     public DependencyNode applyRHSPattern(DependencyNode wholetree){
         
         try{
-            DependencyNode y = matchedDependent;    
-            
             // Both changes act in place on the node chosen by the last successful matchLHSPattern.
             // If there was none, the catch returns null with errorMsg set.
             matchedDependent.addFunctionalFeature(30, 169, "pl", -1, true);

@@ -200,8 +200,6 @@ public class SSyntRule_32 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode s = dependent;
-			
 			// dependent comes from the last successful match; without one it is null, the call
 			// throws here, and null is returned with errorMsg set.
 			dependent.addFunctionalFeature(30, 168, "sg", -1, true);

@@ -189,8 +189,6 @@ public class SSyntRule_45 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode s = dependent;
-			
 			// Relies on dependent from the preceding successful match; rhs_pattern is not
 			// consulted, and the tree is edited directly.
 			dependent.setPositionBeforeGovernor();

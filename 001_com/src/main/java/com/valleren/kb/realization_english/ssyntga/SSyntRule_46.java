@@ -199,8 +199,6 @@ public class SSyntRule_46 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode s = dependent;
-			
 			// Any exception, including a null dependent when no match preceded, yields null and
 			// sets errorMsg.
 			dependent.setPositionBeforeGovernor();

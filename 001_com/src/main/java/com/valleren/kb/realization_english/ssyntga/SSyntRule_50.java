@@ -180,8 +180,6 @@ public class SSyntRule_50 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode h = head;
-			
 			// Moves the dependent after the governor, unlike the determiner and adverb rules;
 			// dependent must come from a successful match, or the call returns null.
 			dependent.setPositionAfterGovernor();

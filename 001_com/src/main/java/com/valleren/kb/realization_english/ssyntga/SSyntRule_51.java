@@ -190,8 +190,6 @@ public class SSyntRule_51 extends SSyntRule{
 	@Override
 	public DependencyNode applyRHSPattern(DependencyNode v) {
 		try{
-			DependencyNode h = head;
-			
 			// dependent must come from a successful match; if it is null, the exception is caught
 			// and null is returned.
 			dependent.setPositionAfterGovernor();

@@ -173,7 +173,6 @@ public class SSyntRule_54 extends SSyntRule {
      */
     public DependencyNode applyRHSPattern( DependencyNode subgraph ) {
 	try {
-	    DependencyNode X = xNode;
 		// These feature values repeat the ones put on Y in setRHSPattern; keep the two identical.
 		yNode.addFunctionalFeature(73,358,"colon",385,true);
 	    yNode.setPositionAfterGovernor();

@@ -170,7 +170,6 @@ public class SSyntRule_55 extends SSyntRule {
      */
     public DependencyNode applyRHSPattern( DependencyNode subgraph ) {
 	try {
-	    DependencyNode X = xNode;
 	    yNode.setPositionAfterGovernor();
 	    newRHSvars.removeAllElements();
 	}

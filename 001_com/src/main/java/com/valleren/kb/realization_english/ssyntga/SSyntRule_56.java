@@ -164,7 +164,6 @@ public class SSyntRule_56 extends SSyntRule {
      */
     public DependencyNode applyRHSPattern( DependencyNode subgraph ) {
 	try {
-	    DependencyNode Y = yNode;
 	    yNode.setPositionBeforeGovernor();
 	    newRHSvars.removeAllElements();
 	}

@@ -179,7 +179,6 @@ public class SSyntRule_59 extends SSyntRule {
      */
     public DependencyNode applyRHSPattern( DependencyNode subgraph ) {
 	try {
-	    DependencyNode adj = yNode;
 	    yNode.setPositionBeforeGovernor();
 	    newRHSvars.removeAllElements();
 	}

@@ -181,7 +181,6 @@ public class SSyntRule_60 extends SSyntRule {
      */
     public DependencyNode applyRHSPattern( DependencyNode subgraph ) {
 	try {
-	    DependencyNode Y = yNode;
 	    yNode.setPositionBeforeGovernor();
 	    newRHSvars.removeAllElements();
 	}

@@ -170,7 +170,6 @@ public class SSyntRule_63 extends SSyntRule
 	public DependencyNode applyRHSPattern(DependencyNode root) {
         try {
             
-            DependencyNode X = matchedX;
             DependencyNode Y = matchedY;
             
 	       

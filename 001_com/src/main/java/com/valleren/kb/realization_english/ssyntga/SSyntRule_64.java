@@ -169,7 +169,6 @@ public class SSyntRule_64 extends SSyntRule
 	public DependencyNode applyRHSPattern(DependencyNode root) {
         try {
             
-            DependencyNode X = matchedX;
             DependencyNode Y = matchedY;
             
 	       

@@ -189,7 +189,6 @@ public class SSyntRule_adverbial extends SSyntRule
 	public DependencyNode applyRHSPattern(DependencyNode root) {
         try {
             
-            DependencyNode X = matchedX;
             DependencyNode Y = matchedY;
             
 	       

@@ -201,7 +201,6 @@ public class SSyntRule_adverbial_be extends SSyntRule
 	public DependencyNode applyRHSPattern(DependencyNode root) {
         try {
             
-            DependencyNode X = matchedX;
             DependencyNode Y = matchedY;
             
 	       

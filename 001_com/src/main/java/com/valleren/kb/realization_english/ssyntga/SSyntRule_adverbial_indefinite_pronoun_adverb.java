@@ -16,8 +16,8 @@ import java.util.Vector;
 public class SSyntRule_adverbial_indefinite_pronoun_adverb
 extends SSyntRule {
 	/** The matched LHS root (X). */
-	private DependencyNode lt;
-	/** The adverbial dependent of "lt". */
+	private DependencyNode matchedHead;
+	/** The adverbial dependent of "matchedHead". */
 	private DependencyNode matchedDependent;
 	
 	/**
@@ -162,7 +162,7 @@ extends SSyntRule {
 
 	/**
 	 * Matches root X, then takes the first candidate that passes matchLHS_X_0. The loop stops
-	 * there, so matchedDependent names that node. lt is set only on success.
+	 * there, so matchedDependent names that node. matchedHead is set only on success.
 	 */
 	public boolean matchLHS_X_1(DependencyNode tt)
 	{
@@ -170,7 +170,7 @@ extends SSyntRule {
 
 		try
 		{
-			lt = null;
+			matchedHead = null;
 			if (tt == null)
 				return false;
 			
@@ -217,7 +217,7 @@ extends SSyntRule {
 			return false;
 		}
 
-		lt = tt;
+		matchedHead = tt;
 
 		return ret;
 	}
@@ -245,7 +245,7 @@ extends SSyntRule {
 		{
 			DependencyNode nY, nX;
 
-			nX = lt;
+			nX = matchedHead;
 			nY = matchedDependent;
             
 			nY.setPositionAfterGovernor();

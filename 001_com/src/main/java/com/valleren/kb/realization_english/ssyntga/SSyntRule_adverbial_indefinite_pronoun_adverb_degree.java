@@ -16,9 +16,9 @@ import java.util.Vector;
 public class SSyntRule_adverbial_indefinite_pronoun_adverb_degree
 extends SSyntRule {
 	/** The matched LHS root (X). */
-	private DependencyNode lt;
+	private DependencyNode matchedHead;
 	/**
-	 * The adverbial dependent of "lt" which is to be moved.
+	 * The adverbial dependent of "matchedHead" which is to be moved.
 	 */
 	private DependencyNode matchedDependent;
 	
@@ -145,7 +145,7 @@ extends SSyntRule {
 
 		try
 		{
-			lt = null;
+			matchedHead = null;
 			if (tt == null)
 				return false;
 			
@@ -196,7 +196,7 @@ extends SSyntRule {
 			return false;
 		}
 
-		lt = tt;
+		matchedHead = tt;
 
 		return ret;
 	}
@@ -218,12 +218,12 @@ extends SSyntRule {
 	{
 		try
 		{
-			DependencyNode nX;
+			DependencyNode nY;
 
-			// nX holds the matched Y dependent, not the root. Y is placed before its governor X.
-			nX = matchedDependent;
+			// nY holds the matched Y dependent, not the root. Y is placed before its governor X.
+			nY = matchedDependent;
             
-			nX.setPositionBeforeGovernor();
+			nY.setPositionBeforeGovernor();
 			
 			newRHSvars.removeAllElements();
 

@@ -16,8 +16,8 @@ import java.util.Vector;
 public class SSyntRule_adverbial_interrogative_class_else
 extends SSyntRule {
 	/** The matched LHS root (X). */
-	private DependencyNode lt;
-	/** The adverbial dependent of "lt" which is to be moved. */
+	private DependencyNode matchedHead;
+	/** The adverbial dependent of "matchedHead" which is to be moved. */
 	private DependencyNode matchedDependent;
 	
 	public boolean isReapplicable() {
@@ -148,7 +148,7 @@ extends SSyntRule {
 
 		try
 		{
-			lt = null;
+			matchedHead = null;
 			if (tt == null)
 				return false;
 			
@@ -197,7 +197,7 @@ extends SSyntRule {
 			return false;
 		}
 
-		lt = tt;
+		matchedHead = tt;
 
 		return ret;
 	}
@@ -220,7 +220,7 @@ extends SSyntRule {
 		{
 			DependencyNode nX, n0;
 
-			nX = lt;
+			nX = matchedHead;
 			n0 = matchedDependent;
             
 			n0.setPositionAfterGovernor();

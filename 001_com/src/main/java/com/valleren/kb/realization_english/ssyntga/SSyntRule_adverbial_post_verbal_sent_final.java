@@ -12,8 +12,8 @@ import java.util.Vector;
 public class SSyntRule_adverbial_post_verbal_sent_final
 extends SSyntRule {
 	/** The matched LHS root (X). */
-	private DependencyNode lt;
-	/** The adverbial dependent of "lt" which is to be moved. */
+	private DependencyNode matchedHead;
+	/** The adverbial dependent of "matchedHead" which is to be moved. */
 	private DependencyNode matchedDependent;
 	
 	/**
@@ -159,7 +159,7 @@ extends SSyntRule {
 
 		try
 		{
-			lt = null;
+			matchedHead = null;
 			if (tt == null)
 				return false;
 			
@@ -208,7 +208,7 @@ extends SSyntRule {
 			return false;
 		}
 
-		lt = tt;
+		matchedHead = tt;
 
 		return ret;
 	}
@@ -232,7 +232,7 @@ extends SSyntRule {
 		{
 			DependencyNode nX, n0;
 
-			nX = lt;
+			nX = matchedHead;
 			n0 = matchedDependent;
 
 			n0.setPositionAfterGovernor();

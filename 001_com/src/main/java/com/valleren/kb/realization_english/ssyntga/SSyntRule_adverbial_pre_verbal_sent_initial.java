@@ -15,8 +15,8 @@ import java.util.Vector;
  */
 public class SSyntRule_adverbial_pre_verbal_sent_initial extends SSyntRule{
 
-	private DependencyNode lt;
-	private DependencyNode Lt;
+	private DependencyNode matchedX;
+	private DependencyNode matchedY;
 
 	public boolean isReapplicable()
 	{
@@ -28,7 +28,7 @@ public class SSyntRule_adverbial_pre_verbal_sent_initial extends SSyntRule{
 		try
 		{
 			// Only the root is matched here. matchLHS_X_1 searches for the dependent Y and stores
-			// it in Lt as a side effect.
+			// it in matchedY as a side effect.
 			if(!matchLHS_X_1(ltt))
 				return false;
 			return true;
@@ -46,9 +46,9 @@ public class SSyntRule_adverbial_pre_verbal_sent_initial extends SSyntRule{
 		try
 		{
 			boolean noMatch = false;
-			// Lt is cleared first so that a rejected node never leaves a stale target for
+			// matchedY is cleared first so that a rejected node never leaves a stale target for
 			// applyRHSPattern.
-			Lt = null;
+			matchedY = null;
 			if(ltt == null) return false;
 			// The label is checked only when the lexicon has an entry named "Y". Otherwise any
 			// label passes.
@@ -67,7 +67,7 @@ public class SSyntRule_adverbial_pre_verbal_sent_initial extends SSyntRule{
 			// Any single failed test rejects the node. A second failure returns early, and a first
 			// one is caught here.
 			if(noMatch) return false;
-			Lt = ltt;	
+			matchedY = ltt;	
 			return true;
 		}
 		catch(Exception e)
@@ -144,7 +144,7 @@ public class SSyntRule_adverbial_pre_verbal_sent_initial extends SSyntRule{
 		try
 		{
 			boolean noMatch = false;
-			lt = null;
+			matchedX = null;
 			if(ltt == null) return false;
 			if(ltt.getDaughterCount() < 1) return false;
 			if(lexicon.getInstance("X") != null){
@@ -166,8 +166,8 @@ public class SSyntRule_adverbial_pre_verbal_sent_initial extends SSyntRule{
 			boolean contn = true;
 			int i = 0;
 			DependencyNode t_node;
-			// The loop stops at the first match, so Lt is that node. The table is new on each call
-			// and only skips a node that appears twice in this list.
+			// The loop stops at the first match, so matchedY is that node. The table is new on each
+			// call and only skips a node that appears twice in this list.
 			while(contn && i < size)
 			{
 				t_node = (DependencyNode) temp.elementAt(i++);
@@ -184,7 +184,7 @@ public class SSyntRule_adverbial_pre_verbal_sent_initial extends SSyntRule{
 			}
 			t.clear();
 			if(contn) return false;
-			lt = ltt;
+			matchedX = ltt;
 		}
 		catch(Exception e)
 		{
@@ -203,9 +203,9 @@ public class SSyntRule_adverbial_pre_verbal_sent_initial extends SSyntRule{
 	public DependencyNode applyRHSPattern(DependencyNode dt){
 		try{
 
-			// This depends on Lt from the preceding match on this same instance. A null Lt throws,
-			// sets errorMsg and returns null.
-			Lt.setPositionBeforeGovernor();		
+			// This depends on matchedY from the preceding match on this same instance. A null
+			// matchedY throws, sets errorMsg and returns null.
+			matchedY.setPositionBeforeGovernor();		
 			newRHSvars.removeAllElements();
 			
 		}

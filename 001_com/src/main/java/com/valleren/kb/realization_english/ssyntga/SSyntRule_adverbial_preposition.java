@@ -14,8 +14,8 @@ import java.util.Vector;
  */
 public class SSyntRule_adverbial_preposition extends SSyntRule{
 
-	private DependencyNode lt;
-	private DependencyNode Lt;
+	private DependencyNode matchedX;
+	private DependencyNode matchedY;
 
 	public boolean isReapplicable()
 	{
@@ -43,9 +43,9 @@ public class SSyntRule_adverbial_preposition extends SSyntRule{
 		try
 		{
 			boolean noMatch = false;
-			// Lt is reset so that a failed match cannot leave an earlier node for applyRHSPattern
-			// to move.
-			Lt = null;
+			// matchedY is reset so that a failed match cannot leave an earlier node for
+			// applyRHSPattern to move.
+			matchedY = null;
 			if(ltt == null) return false;
 			// The label test applies only if the lexicon defines "Y". Otherwise the features alone
 			// decide.
@@ -67,7 +67,7 @@ public class SSyntRule_adverbial_preposition extends SSyntRule{
 				noMatch = true;
 			}
 			if(noMatch) return false;
-			Lt = ltt;	
+			matchedY = ltt;	
 			return true;
 		}
 		catch(Exception e)
@@ -149,7 +149,7 @@ public class SSyntRule_adverbial_preposition extends SSyntRule{
 		try
 		{
 			boolean noMatch = false;
-			lt = null;
+			matchedX = null;
 			if(ltt == null) return false;
 			if(ltt.getDaughterCount() < 1) return false;
 			if(lexicon.getInstance("X") != null){
@@ -189,7 +189,7 @@ public class SSyntRule_adverbial_preposition extends SSyntRule{
 			}
 			t.clear();
 			if(contn) return false;
-			lt = ltt;
+			matchedX = ltt;
 		}
 		catch(Exception e)
 		{
@@ -207,9 +207,9 @@ public class SSyntRule_adverbial_preposition extends SSyntRule{
 
 	public DependencyNode applyRHSPattern(DependencyNode dt){
 		try{
-			// Lt must come from a successful matchLHSPattern on this instance. If it is null, the
-			// catch records errorMsg and null is returned.
-			Lt.setPositionAfterGovernor();
+			// matchedY must come from a successful matchLHSPattern on this instance. If it is null,
+			// the catch records errorMsg and null is returned.
+			matchedY.setPositionAfterGovernor();
 			newRHSvars.removeAllElements();
 			
 		}

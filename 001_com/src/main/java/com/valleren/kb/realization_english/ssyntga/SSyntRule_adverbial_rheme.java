@@ -14,8 +14,8 @@ import java.util.Vector;
  */
 public class SSyntRule_adverbial_rheme extends SSyntRule{
 
-	private DependencyNode lt;
-	private DependencyNode Lt;
+	private DependencyNode matchedX;
+	private DependencyNode matchedY;
 
 	public boolean isReapplicable()
 	{
@@ -43,9 +43,9 @@ public class SSyntRule_adverbial_rheme extends SSyntRule{
 		try
 		{
 			boolean noMatch = false;
-			// Lt is cleared first so that a rejected candidate never remains as the target of
+			// matchedY is cleared first so that a rejected candidate never remains as the target of
 			// applyRHSPattern.
-			Lt = null;
+			matchedY = null;
 			if(ltt == null) return false;
 			// "Y" is required as a label only when the lexicon has an instance of it.
 			if(lexicon.getInstance("Y") != null){
@@ -61,7 +61,7 @@ public class SSyntRule_adverbial_rheme extends SSyntRule{
 			}
 			// noMatch stays false only when every test passed. One failure is enough to reject.
 			if(noMatch) return false;
-			Lt = ltt;	
+			matchedY = ltt;	
 			return true;
 		}
 		catch(Exception e)
@@ -140,7 +140,7 @@ public class SSyntRule_adverbial_rheme extends SSyntRule{
 		try
 		{
 			boolean noMatch = false;
-			lt = null;
+			matchedX = null;
 			if(ltt == null) return false;
 			if(ltt.getDaughterCount() < 1) return false;
 			if(lexicon.getInstance("X") != null){
@@ -180,7 +180,7 @@ public class SSyntRule_adverbial_rheme extends SSyntRule{
 			}
 			t.clear();
 			if(contn) return false;
-			lt = ltt;
+			matchedX = ltt;
 		}
 		catch(Exception e)
 		{
@@ -198,9 +198,9 @@ public class SSyntRule_adverbial_rheme extends SSyntRule{
 
 	public DependencyNode applyRHSPattern(DependencyNode dt){
 		try{
-			// Lt is set only by the preceding successful match. A null Lt leads to a null return
-			// with errorMsg filled in.
-			Lt.setPositionAfterGovernor();
+			// matchedY is set only by the preceding successful match. A null matchedY leads to a
+			// null return with errorMsg filled in.
+			matchedY.setPositionAfterGovernor();
 			// No new nodes are created, so the new-variable list is emptied, and dt is returned as
 			// given.
 			newRHSvars.removeAllElements();

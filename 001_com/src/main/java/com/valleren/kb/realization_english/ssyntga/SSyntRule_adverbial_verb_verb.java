@@ -15,8 +15,8 @@ import java.util.Vector;
  */
 public class SSyntRule_adverbial_verb_verb extends SSyntRule{
 
-	private DependencyNode lt;
-	private DependencyNode Lt;
+	private DependencyNode matchedX;
+	private DependencyNode matchedY;
 
 	public boolean isReapplicable()
 	{
@@ -45,8 +45,8 @@ public class SSyntRule_adverbial_verb_verb extends SSyntRule{
 		try
 		{
 			boolean noMatch = false;
-			// Lt is reset so that a rejected node is never left for applyRHSPattern.
-			Lt = null;
+			// matchedY is reset so that a rejected node is never left for applyRHSPattern.
+			matchedY = null;
 			if(ltt == null) return false;
 			if(lexicon.getInstance("Y") != null){
 				if(!ltt.getLabel().equals("Y")){
@@ -67,7 +67,7 @@ public class SSyntRule_adverbial_verb_verb extends SSyntRule{
 				noMatch = true;
 			}
 			if(noMatch) return false;
-			Lt = ltt;	
+			matchedY = ltt;	
 			return true;
 		}
 		catch(Exception e)
@@ -148,7 +148,7 @@ public class SSyntRule_adverbial_verb_verb extends SSyntRule{
 		try
 		{
 			boolean noMatch = false;
-			lt = null;
+			matchedX = null;
 			if(ltt == null) return false;
 			if(ltt.getDaughterCount() < 1) return false;
 			if(lexicon.getInstance("X") != null){
@@ -169,7 +169,7 @@ public class SSyntRule_adverbial_verb_verb extends SSyntRule{
 			boolean contn = true;
 			int i = 0;
 			DependencyNode t_node;
-			// The first match ends the loop. Lt then refers to that dependent.
+			// The first match ends the loop. matchedY then refers to that dependent.
 			while(contn && i < size)
 			{
 				t_node = (DependencyNode) temp.elementAt(i++);
@@ -186,7 +186,7 @@ public class SSyntRule_adverbial_verb_verb extends SSyntRule{
 			}
 			t.clear();
 			if(contn) return false;
-			lt = ltt;
+			matchedX = ltt;
 		}
 		catch(Exception e)
 		{
@@ -204,9 +204,9 @@ public class SSyntRule_adverbial_verb_verb extends SSyntRule{
 
 	public DependencyNode applyRHSPattern(DependencyNode dt){
 		try{
-			// This needs Lt from a successful match on this instance. Otherwise the exception sets
-			// errorMsg and null is returned.
-			Lt.setPositionAfterGovernor();
+			// This needs matchedY from a successful match on this instance. Otherwise the exception
+			// sets errorMsg and null is returned.
+			matchedY.setPositionAfterGovernor();
 			newRHSvars.removeAllElements();
 			
 		}

@@ -41,8 +41,6 @@ public class SSyntRule_auxiliaryVerb extends SSyntRule {
 
 	public boolean matchLHS_X_0(DependencyNode parent) {
 		try {
-			int i = 0;
-
 			yNode = null;
 			if (parent == null) return false;
 

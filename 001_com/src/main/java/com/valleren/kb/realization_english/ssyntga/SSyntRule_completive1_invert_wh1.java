@@ -35,8 +35,6 @@ public class SSyntRule_completive1_invert_wh1 extends SSyntRule {
 
 	public boolean matchLHS_X_0(DependencyNode parent) {
 		try {
-			int i = 0;
-
 			yNode = null;
 			if (parent == null) return false;
 

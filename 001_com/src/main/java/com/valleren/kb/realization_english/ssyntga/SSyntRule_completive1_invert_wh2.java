@@ -235,7 +235,6 @@ public class SSyntRule_completive1_invert_wh2 extends SSyntRule{
  public DependencyNode applyRHSPattern(DependencyNode node)
  {
     try {
-        DependencyNode Ynode = yNode;
         // Changes the tree in place and returns the same node; if yNode is null the exception is
         // caught, errorMsg is set and null is returned.
         yNode.setPositionBeforeGovernor();

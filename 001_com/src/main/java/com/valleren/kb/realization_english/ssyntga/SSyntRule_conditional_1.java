@@ -247,7 +247,6 @@ public class SSyntRule_conditional_1 extends SSyntRule{
  public DependencyNode applyRHSPattern(DependencyNode node)
  {
     try {
-        DependencyNode Ynode = yNode;
         // Changes the tree in place and returns the same node; if yNode is null the exception is
         // caught, errorMsg is set and null is returned.
         yNode.setPositionBeforeGovernor();

@@ -224,7 +224,6 @@ public class SSyntRule_descriptive_appositive extends SSyntRule{
  public DependencyNode applyRHSPattern(DependencyNode node)
  {
     try {
-        DependencyNode Xnode = xNode;
         // The comma feature goes on the dependent itself, before it is placed after X. The tree
         // changes in place; if yNode is null the exception is caught, errorMsg is set and null is
         // returned.

@@ -43,7 +43,6 @@ public class SSyntRule_descriptive_appositive_starting_point extends SSyntRule
 //........................................................................
     public boolean matchLHS_X_0(DependencyNode dnode)
     {
-       int i;
        // Cleared first, so a candidate that fails never leaves a stale node for applyRHSPattern.
        matchedY = null;
        if (dnode == null)  return false;
@@ -170,7 +169,6 @@ public class SSyntRule_descriptive_appositive_starting_point extends SSyntRule
         // matchedX and matchedY come from the last successful match on this instance. If that
         // match failed, matchedY is null and this throws. The exception is caught and the method
         // returns null. The tree is changed in place, and the same root is returned.
-        DependencyNode Xnode = matchedX;
         DependencyNode Ynode = matchedY;
         Ynode.addFunctionalFeature(73, 359, "comma", 383, true);
         Ynode.setPositionBeforeGovernor();

@@ -42,7 +42,6 @@ public class SSyntRule_extrapositive extends SSyntRule
 //........................................................................
     public boolean matchLHS_X_0(DependencyNode dnode)
     {
-       int i;
        // Cleared first, so a rejected candidate leaves no stale node behind.
        matchedY = null;
        if (dnode == null)  return false;
@@ -158,7 +157,6 @@ public class SSyntRule_extrapositive extends SSyntRule
  {
      try
      {
-        DependencyNode Xnode = matchedX;
         // If no match has succeeded, matchedY is null. The exception is then caught and the method
         // returns null. The same root is returned after the in-place change.
         matchedY.setPositionAfterGovernor();

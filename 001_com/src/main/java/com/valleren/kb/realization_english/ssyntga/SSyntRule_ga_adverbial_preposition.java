@@ -42,7 +42,6 @@ public class SSyntRule_ga_adverbial_preposition extends SSyntRule
 //........................................................................
     public boolean matchLHS_X_0(DependencyNode dnode)
     {
-       int i;
        // Cleared first, so a candidate that fails leaves no stale node for applyRHSPattern.
        matchedY = null;
        if (dnode == null)  return false;
@@ -164,7 +163,6 @@ public class SSyntRule_ga_adverbial_preposition extends SSyntRule
      {
         // Relies on matchedY from the last successful match. If it is null, the exception is
         // caught and the method returns null.
-        DependencyNode Xnode = matchedX;
         DependencyNode Ynode = matchedY;
         Ynode.setPositionAfterGovernor(); 
         newRHSvars.removeAllElements();

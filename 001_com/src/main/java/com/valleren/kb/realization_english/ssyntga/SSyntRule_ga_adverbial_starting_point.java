@@ -43,7 +43,6 @@ public class SSyntRule_ga_adverbial_starting_point extends SSyntRule
 //........................................................................
     public boolean matchLHS_X_0(DependencyNode dnode)
     {
-       int i;
        // Cleared first, so a failed candidate leaves no stale node behind.
        matchedY = null;
        if (dnode == null)  return false;
@@ -162,7 +161,6 @@ public class SSyntRule_ga_adverbial_starting_point extends SSyntRule
      {
         // Uses matchedY from the last successful match. If it is null, the exception is caught and
         // the method returns null. The root is returned after the in-place change.
-        DependencyNode Xnode = matchedX;
         DependencyNode Ynode = matchedY;
         Ynode.setPositionBeforeGovernor();
         newRHSvars.removeAllElements();

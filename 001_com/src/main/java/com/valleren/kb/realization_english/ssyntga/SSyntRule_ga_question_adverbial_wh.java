@@ -50,7 +50,6 @@ public class SSyntRule_ga_question_adverbial_wh
   {
     try
     {
-      boolean found = false;
       this.matchedY = null;
       if (node == null) {
         return false;
@@ -206,7 +205,6 @@ public class SSyntRule_ga_question_adverbial_wh
   {
     try
     {
-      DependencyNode x = this.matchedX;
       // Only Y's position changes and the same node is returned; if matchedY is null, the
       // exception yields null with errorMsg set.
       this.matchedY.setPositionBeforeGovernor();

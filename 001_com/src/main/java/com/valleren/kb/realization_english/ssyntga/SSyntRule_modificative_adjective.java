@@ -47,7 +47,6 @@ public class SSyntRule_modificative_adjective
   {
     try
     {
-      boolean found = false;
       this.matchedY = null;
       if (node == null) {
         return false;
@@ -194,7 +193,6 @@ public class SSyntRule_modificative_adjective
   {
     try
     {
-      DependencyNode x = this.matchedX;
       // Only the adjective's position changes; with no match, the exception gives null and sets
       // errorMsg.
       this.matchedY.setPositionBeforeGovernor();

@@ -48,7 +48,6 @@ public class SSyntRule_modificative_adverb_adverb
   {
     try
     {
-      boolean found = false;
       this.matchedY = null;
       if (node == null) {
         return false;
@@ -195,7 +194,6 @@ public class SSyntRule_modificative_adverb_adverb
   {
     try
     {
-      DependencyNode x = this.matchedX;
       // Only Y's position changes; with no match, the exception gives null and sets errorMsg.
       this.matchedY.setPositionBeforeGovernor();
       this.newRHSvars.removeAllElements();

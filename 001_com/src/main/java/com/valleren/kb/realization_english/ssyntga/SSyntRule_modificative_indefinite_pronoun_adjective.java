@@ -16,10 +16,11 @@ import java.util.Vector;
 public class SSyntRule_modificative_indefinite_pronoun_adjective extends SSyntRule {
   
   /**
-   * Matched governor (lt) and modifier (Lt). They are set only by a successful match and read by
-   * applyRHSPattern, so applying the rule without a prior match throws and null is returned.
+   * Matched governor (matchedX) and modifier (matchedY). They are set only by a successful match
+   * and read by applyRHSPattern, so applying the rule without a prior match throws and null is
+   * returned.
    */
-  private DependencyNode lt, Lt;
+  private DependencyNode matchedX, matchedY;
   
   public boolean isReapplicable() { 
     return false;
@@ -47,9 +48,9 @@ public class SSyntRule_modificative_indefinite_pronoun_adjective extends SSyntRu
   }
   public boolean matchLHS_X_0(DependencyNode dn) {
     try {
-      // Cleared first, so a rejected candidate leaves Lt null rather than holding the previous
-      // node.
-      Lt = null;
+      // Cleared first, so a rejected candidate leaves matchedY null rather than holding the
+      // previous node.
+      matchedY = null;
       if (dn == null) return false;
 
       // The label must equal "Y" only when the lexicon has an instance named "Y"; otherwise any
@@ -64,7 +65,7 @@ public class SSyntRule_modificative_indefinite_pronoun_adjective extends SSyntRu
             !dn.hasFunctionalFeature(37, 197, -1, true))
           return false;
       
-      Lt = dn;
+      matchedY = dn;
       return true;
       
     } catch (Exception e) {
@@ -162,7 +163,7 @@ public class SSyntRule_modificative_indefinite_pronoun_adjective extends SSyntRu
   
   public boolean matchLHS_X_1(DependencyNode dn) {
     try {
-      lt = null;
+      matchedX = null;
       if (dn == null) return false;
       if (dn.getDaughterCount() < 1) return false;
 
@@ -183,8 +184,8 @@ public class SSyntRule_modificative_indefinite_pronoun_adjective extends SSyntRu
       boolean match = false;
       int i = 0;
 
-      // Stops at the first matching dependent, and Lt holds that one; any later dependents are not
-      // examined.
+      // Stops at the first matching dependent, and matchedY holds that one; any later dependents
+      // are not examined.
       while (!match && i < numNodes) {
 
         DependencyNode cNode = (DependencyNode) nodes.elementAt(i);
@@ -200,7 +201,7 @@ public class SSyntRule_modificative_indefinite_pronoun_adjective extends SSyntRu
         return false;
 
       //else ok.
-      lt = dn;
+      matchedX = dn;
       return true;
     } catch (Exception e) {
         return false;
@@ -219,8 +220,7 @@ public class SSyntRule_modificative_indefinite_pronoun_adjective extends SSyntRu
     
     try {
       
-      DependencyNode X = lt;
-      DependencyNode Y = Lt;
+      DependencyNode Y = matchedY;
       // The modifier is placed after its governor. The governor itself is not moved.
       Y.setPositionAfterGovernor();
 

@@ -16,10 +16,10 @@ import java.util.Vector;
 public class SSyntRule_modificative_prespart_verb_adjectival extends SSyntRule {
   
   /**
-   * Matched governor (lt) and modifier (Lt). They are set only by a successful match and used by
-   * applyRHSPattern, which fails with a null result if no match came first.
+   * Matched governor (matchedX) and modifier (matchedY). They are set only by a successful match
+   * and used by applyRHSPattern, which fails with a null result if no match came first.
    */
-  private DependencyNode lt, Lt;
+  private DependencyNode matchedX, matchedY;
   
   public boolean isReapplicable() {
     
@@ -45,8 +45,8 @@ public class SSyntRule_modificative_prespart_verb_adjectival extends SSyntRule {
   }
   public boolean matchLHS_X_0(DependencyNode dn) {
     try {
-      // Reset first, so a rejected candidate leaves Lt null.
-      Lt = null;
+      // Reset first, so a rejected candidate leaves matchedY null.
+      matchedY = null;
       if (dn == null) return false;
 
       if (lexicon.getInstance("Y")!=null)
@@ -63,7 +63,7 @@ public class SSyntRule_modificative_prespart_verb_adjectival extends SSyntRule {
       if (dn.hasFunctionalFeature(87, 413, -1, true) ||
           dn.hasFunctionalFeature(37, 226, -1, true)) {
         if (dn.hasFunctionalFeature(57, 303, "pres-part", -1, true)) {
-          Lt = dn; 
+          matchedY = dn; 
           return true;
         }
       }
@@ -165,7 +165,7 @@ public class SSyntRule_modificative_prespart_verb_adjectival extends SSyntRule {
   
   public boolean matchLHS_X_1(DependencyNode dn) {
     try {
-      lt = null;
+      matchedX = null;
       if (dn == null) return false;
       if (dn.getDaughterCount() < 1) return false;
 
@@ -186,7 +186,7 @@ public class SSyntRule_modificative_prespart_verb_adjectival extends SSyntRule {
       boolean match = false;
       int i = 0;
 
-      // Stops at the first matching dependent, and Lt holds that one.
+      // Stops at the first matching dependent, and matchedY holds that one.
       while (!match && i < numNodes) {
 
         DependencyNode cNode = (DependencyNode) nodes.elementAt(i);
@@ -202,7 +202,7 @@ public class SSyntRule_modificative_prespart_verb_adjectival extends SSyntRule {
         return false;
 
       //else ok.
-      lt = dn;
+      matchedX = dn;
       return true;
     } catch (Exception e) {
         return false;
@@ -223,8 +223,7 @@ public class SSyntRule_modificative_prespart_verb_adjectival extends SSyntRule {
     
     try {
       
-      DependencyNode X = lt;
-      DependencyNode Y = Lt;
+      DependencyNode Y = matchedY;
       // The participle goes before the noun it modifies.
       Y.setPositionBeforeGovernor();
 

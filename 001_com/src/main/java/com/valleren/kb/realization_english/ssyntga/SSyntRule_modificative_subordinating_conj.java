@@ -16,10 +16,10 @@ import java.util.Vector;
 public class SSyntRule_modificative_subordinating_conj extends SSyntRule {
   
   /**
-   * Matched governor (lt) and conjunction (Lt). They are filled only by a successful match, and
-   * applyRHSPattern depends on them.
+   * Matched governor (matchedX) and conjunction (matchedY). They are filled only by a successful
+   * match, and applyRHSPattern depends on them.
    */
-  private DependencyNode lt, Lt;
+  private DependencyNode matchedX, matchedY;
   
   public boolean isReapplicable() {
 
@@ -45,8 +45,8 @@ public class SSyntRule_modificative_subordinating_conj extends SSyntRule {
   }
   public boolean matchLHS_X_0(DependencyNode dn) {
     try {
-      // Reset first, so a failed candidate leaves Lt null.
-      Lt = null;
+      // Reset first, so a failed candidate leaves matchedY null.
+      matchedY = null;
       if (dn == null) return false;
 
       // The label is enforced only when the lexicon has an instance named "Y".
@@ -58,7 +58,7 @@ public class SSyntRule_modificative_subordinating_conj extends SSyntRule {
       if (!dn.hasFunctionalFeature(37, 225, "subordinating_conj", -1, true))
         return false;
       
-      Lt = dn;
+      matchedY = dn;
       return true;
       
     } catch (Exception e) {
@@ -153,7 +153,7 @@ public class SSyntRule_modificative_subordinating_conj extends SSyntRule {
   
   public boolean matchLHS_X_1(DependencyNode dn) {
     try {
-      lt = null;
+      matchedX = null;
       if (dn == null) return false;
       if (dn.getDaughterCount() < 1) return false;
 
@@ -175,7 +175,7 @@ public class SSyntRule_modificative_subordinating_conj extends SSyntRule {
       boolean match = false;
       int i = 0;
 
-      // The first matching dependent ends the search, and Lt refers to it.
+      // The first matching dependent ends the search, and matchedY refers to it.
       while (!match && i < numNodes) {
 
         DependencyNode cNode = (DependencyNode) nodes.elementAt(i);
@@ -191,7 +191,7 @@ public class SSyntRule_modificative_subordinating_conj extends SSyntRule {
         return false;
 
       //else ok.
-      lt = dn;
+      matchedX = dn;
       return true;
     } catch (Exception e) {
         return false;
@@ -214,8 +214,7 @@ public class SSyntRule_modificative_subordinating_conj extends SSyntRule {
     
     try {
       
-      DependencyNode X = lt;
-      DependencyNode Y = Lt;
+      DependencyNode Y = matchedY;
       // The conjunction follows its governor.
       Y.setPositionAfterGovernor();
 

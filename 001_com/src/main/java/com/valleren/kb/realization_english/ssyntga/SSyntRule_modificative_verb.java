@@ -15,10 +15,10 @@ import java.util.Vector;
 public class SSyntRule_modificative_verb extends SSyntRule {
 
   /**
-   * Matched governor (lt) and verb modifier (Lt). They are set only after a successful match and
-   * are used by applyRHSPattern.
+   * Matched governor (matchedX) and verb modifier (matchedY). They are set only after a successful
+   * match and are used by applyRHSPattern.
    */
-  private DependencyNode lt, Lt;
+  private DependencyNode matchedX, matchedY;
 
   public boolean isReapplicable() {
 	  return false;
@@ -42,8 +42,8 @@ public class SSyntRule_modificative_verb extends SSyntRule {
   }
   public boolean matchLHS_X_0(DependencyNode dn) {
     try {
-      // Reset first, so a rejected candidate leaves Lt null.
-      Lt = null;
+      // Reset first, so a rejected candidate leaves matchedY null.
+      matchedY = null;
       if (dn == null) return false;
 
       if (lexicon.getInstance("Y")!=null)
@@ -57,7 +57,7 @@ public class SSyntRule_modificative_verb extends SSyntRule {
         return false;
       }
       
-      Lt = dn;
+      matchedY = dn;
       return true;
     } catch (Exception e) {
       return false;
@@ -152,7 +152,7 @@ public class SSyntRule_modificative_verb extends SSyntRule {
   
   public boolean matchLHS_X_1(DependencyNode dn) {
     try {
-      lt = null;
+      matchedX = null;
       if (dn == null) return false;
       if (dn.getDaughterCount() < 1) return false;
 
@@ -175,7 +175,7 @@ public class SSyntRule_modificative_verb extends SSyntRule {
       boolean match = false;
       int i = 0;
 
-      // The search ends at the first matching dependent, which Lt then holds.
+      // The search ends at the first matching dependent, which matchedY then holds.
       while (!match && i < numNodes) {
 
         DependencyNode cNode = (DependencyNode) nodes.elementAt(i);
@@ -191,7 +191,7 @@ public class SSyntRule_modificative_verb extends SSyntRule {
         return false;
 
       //else ok.
-      lt = dn;
+      matchedX = dn;
       return true;
     } catch (Exception e) {
         return false;
@@ -216,8 +216,7 @@ public class SSyntRule_modificative_verb extends SSyntRule {
     
     try {
       
-      DependencyNode X = lt;
-      DependencyNode Y = Lt;
+      DependencyNode Y = matchedY;
       // The verb is placed after its governor.
       Y.setPositionAfterGovernor();
 

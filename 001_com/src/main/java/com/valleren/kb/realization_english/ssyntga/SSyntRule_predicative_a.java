@@ -278,7 +278,6 @@ public class SSyntRule_predicative_a extends SSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode subTree) {
 		try {
-			DependencyNode dummy = verbNode;
 			verbNode.addFunctionalFeature(37, 226, "verb", -1, true);
 			verbNode.addFunctionalFeature(62, numberID, -1, true);
 			verbNode.addFunctionalFeature(63, personID, -1, true);

@@ -243,7 +243,6 @@ public class SSyntRule_predicative_b extends SSyntRule {
 	 */
 	public DependencyNode applyRHSPattern(DependencyNode subTree) {
 		try {
-			DependencyNode dummy = dependentNode;
 			verbNode.addFunctionalFeature(62, numberID, -1, true);
 			verbNode.addFunctionalFeature(63, personID, -1, true);
 			// Before the verb, unlike rule _a.

@@ -221,7 +221,6 @@ public class SSyntRule_predicative_c extends SSyntRule {
 	public DependencyNode applyRHSPattern(DependencyNode subTree) {
 		try {
 
-			DependencyNode dummy = dependentNode;
 			// Only the position changes; no features are added to the verb.
 			dependentNode.setPositionBeforeGovernor();
 			newRHSvars.removeAllElements();

@@ -115,9 +115,6 @@ public class SSyntRule_predicative_d extends SSyntRule
 	{
                try
                 {
-                    // LHS root node.
-                    DependencyNode lhs_rootNode = yNode;
-                           
                     // RHS root node.
                     xNode.addFunctionalFeature(37, 226, "verb", -1, true);
                     // This changes the matched governor in place. The caller sees the result

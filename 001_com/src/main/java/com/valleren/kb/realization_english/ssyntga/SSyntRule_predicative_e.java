@@ -107,9 +107,6 @@ public class SSyntRule_predicative_e extends SSyntRule
 	{
                try
                 {
-                    // LHS root node.
-                    DependencyNode lhs_rootNode = yNode;
-                    
                     // RHS root node.
                     xNode.addFunctionalFeature( 62, 315, "sg", -1, true);
                     // This changes the matched governor in place. The node returned is the same

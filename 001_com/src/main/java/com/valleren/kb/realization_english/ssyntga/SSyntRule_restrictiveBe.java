@@ -253,8 +253,6 @@ public class SSyntRule_restrictiveBe extends SSyntRule
 	{
           try
           {
-              DependencyNode lhs_rootNode = xNode;  
-              
               // This needs yNode from a successful match. A null here turns into errorMsg and a
               // null return.
               yNode.setPositionAfterGovernor();

@@ -97,8 +97,6 @@ public class SSyntRule_restrictiveModalAux extends SSyntRule
 	{
         try 
         {
-                DependencyNode lhs_rootNode = xNode;
-                                  
                 // This needs yNode from a successful match. If it is null, the exception sets
                 // errorMsg and null is returned.
                 yNode.setPositionAfterGovernor();

@@ -39,8 +39,6 @@ public class SSyntRule_specifier extends SSyntRule {
 	}
 	public boolean matchLHS_X_0(DependencyNode node) {
 		try {
-			int     i;
-	
 			// Cleared first, so a rejected node never leaves a stale match for applyRHSPattern.
 			matchedDependent = null;
 			if (node == null)
@@ -176,7 +174,6 @@ public class SSyntRule_specifier extends SSyntRule {
 	}
 	public DependencyNode applyRHSPattern(DependencyNode rootNode) {
 		try {
-			DependencyNode node1 = matchedDependent;
 			// Uses the node bound by the last successful match. If it is null, the exception is
 			// recorded and null is returned.
 			matchedDependent.setPositionBeforeGovernor();

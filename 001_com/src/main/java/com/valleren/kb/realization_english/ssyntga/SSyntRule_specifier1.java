@@ -35,8 +35,6 @@ public class SSyntRule_specifier1 extends SSyntRule {
 	}
 	public boolean matchLHS_X_0(DependencyNode node) {
 		try {
-			int     i;
-	
 			matchedDependent = null;
 			if (node == null)
 			  return false;
@@ -168,7 +166,6 @@ public class SSyntRule_specifier1 extends SSyntRule {
 	}
 	public DependencyNode applyRHSPattern(DependencyNode rootNode) {
 		try {
-			DependencyNode node1 = matchedDependent;
 			// Adds the same feature as the RHS pattern and then repositions. Both steps act on the
 			// node from the last successful match.
 			matchedDependent.addFunctionalFeature(73,

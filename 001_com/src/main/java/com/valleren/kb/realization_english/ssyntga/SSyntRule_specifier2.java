@@ -35,8 +35,6 @@ public class SSyntRule_specifier2 extends SSyntRule {
 	}
 	public boolean matchLHS_X_0(DependencyNode node) {
 		try {
-			int     i;
-	
 			// Reset first, so a failed candidate never leaves an earlier node bound.
 			matchedDependent = null;
 			if (node == null)
@@ -160,7 +158,6 @@ public class SSyntRule_specifier2 extends SSyntRule {
 	}
 	public DependencyNode applyRHSPattern(DependencyNode rootNode) {
 		try {
-			DependencyNode node1 = matchedDependent;
 			// Needs matchedDependent from the last successful match. A null value is caught, and
 			// null is returned.
 			matchedDependent.setPositionBeforeGovernor();

@@ -45,7 +45,6 @@ public class SSyntRule_subjective extends SSyntRule {
 	}
 	public boolean matchLHS_X_0(DependencyNode node) {
 		try {
-			int    i;
 			Feature feat;
 
 			matchedDependent = null;
@@ -203,8 +202,6 @@ public class SSyntRule_subjective extends SSyntRule {
 	}
 	public DependencyNode applyRHSPattern(DependencyNode rootNode) {
 		try {
-			DependencyNode node1 = matchedHead;
-		
 			// Gives X the bound value ID, which matches "?n" on X in the RHS pattern.
 			matchedHead.addFunctionalFeature(62, rootValueID, -1, true);
 			// Unlike the specifier rules, this rule places its dependent after the governor.

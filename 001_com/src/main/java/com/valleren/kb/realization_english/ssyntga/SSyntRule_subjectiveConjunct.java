@@ -199,7 +199,6 @@ public class SSyntRule_subjectiveConjunct extends SSyntRule
     {
         try
         {
-            DependencyNode lhs_root = xNode;
             xNode.addFunctionalFeature(62, 316, "pl", -1, true);
 
 	    yNode.setPositionAfterGovernor();
