@@ -2,7 +2,12 @@ package com.valleren.real;
 
 import static org.junit.Assert.*;
 
+import com.valleren.config.Environment;
 import com.valleren.kb.realization_english.dsyntg.DSyntRule_ATTR_modificative_adj;
+import com.valleren.kb.realization_english.dsyntg.DSyntRule_adjunct_attr_position_default;
+import com.valleren.kb.realization_english.dsyntg.DSyntRule_adjunct_attr_rheme_position_sent_final;
+import com.valleren.kb.realization_english.dsyntg.DSyntRule_adjunct_desc_attr_position_sent_final;
+import com.valleren.kb.realization_english.dsyntg.DSyntRule_adjunct_desc_attr_position_sent_initial;
 import com.valleren.kb.realization_english.prefeatconv.DSyntRule_CAN;
 import com.valleren.kb.realization_english.prefeatconv.DSyntRule__LITTLE1;
 import com.valleren.presentation.DependencyNode;
@@ -95,6 +100,30 @@ public class EngineTest {
         grammar.apply(dog, realizer.getEnvironment());
         assertEquals(0, dog.getDependents(6).size());
         assertEquals(2, dog.getDependents(31).size());
+    }
+
+    /** Each rule rejects the first adjunct (time) and must still take the second (place). */
+    @Test
+    public void anAdjunctThatAPositionRuleRejectsLeavesNoAdvTypeBound() {
+        Environment env = realizer.getEnvironment();
+        Lexicon lexicon = realizer.getLexicon();
+        Object[][] cases = {
+            {new DSyntRule_adjunct_attr_position_default(env, lexicon, mgr), "ATTR", "position:sent-initial", "class:adverb", "sent-final"},
+            {new DSyntRule_adjunct_attr_rheme_position_sent_final(env, lexicon, mgr), "ATTR", "class:adverb", "rheme:+", "sent-final"},
+            {new DSyntRule_adjunct_desc_attr_position_sent_final(env, lexicon, mgr), "DESC-ATTR", "starting_point:+", "class:adverb",
+                "sent-final"},
+            {new DSyntRule_adjunct_desc_attr_position_sent_initial(env, lexicon, mgr), "DESC-ATTR", "class:adverb", "starting_point:+",
+                "sent-initial"}};
+        for (Object[] c : cases) {
+            DependencyGrammar grammar = new DependencyGrammar("test");
+            grammar.getRules().add((DependencyRule) c[0]);
+            String relation = (String) c[1];
+            DependencyNode walk = node("walk", "class:verb"), there = node("there", "adv-type:place", (String) c[3]);
+            walk.addDependent(relation, mgr.getRelationID(relation), node("here", "adv-type:time", (String) c[2]));
+            walk.addDependent(relation, mgr.getRelationID(relation), there);
+            grammar.apply(walk, env);
+            assertTrue(c[0].getClass().getSimpleName(), there.hasFunctionalFeature(66, -1, (String) c[4], -1, true));
+        }
     }
 
     @Test

@@ -74,6 +74,13 @@ public class RealProMgrTest {
     }
 
     @Test
+    public void anAdjunctWithNoPositionGoesAfterTheVerb() throws Exception {
+        assertEquals(Arrays.asList("The cat slept a lot yesterday."), realize(write("DSYNTS:\nsleep [ class:verb tense:past ]\n"
+            + "( I cat [ class:common_noun article:def ] ATTR yesterday [ class:adverb adv-type:time rheme:+ ]\n"
+            + "ATTR \"a lot\" [ class:adverb adv-type:degree ] )\nEND:\n")));
+    }
+
+    @Test
     public void malformedFilesAreRefused() throws Exception {
         String[] bad = {
             "DSYNTS:\nwalk [ class:verb ( I dog )\nEND:\n",                       // syntax error

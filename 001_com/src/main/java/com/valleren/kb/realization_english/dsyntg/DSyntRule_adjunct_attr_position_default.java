@@ -58,11 +58,11 @@ public class DSyntRule_adjunct_attr_position_default extends DSyntRule {
             // E.g. with 166 bound, a candidate with 167 is rejected; with -1 bound, any value is
             // accepted and becomes the binding.
             if ((requiredValue != -1) && (requiredValue != rF7294.getValueID())) return false; //Must agree with the value already bound
-            requiredValue = rF7294.getValueID();//Bind the value of feature #29
             boolean negateCheck = false;
             // Requiring #66 nil keeps this reapplicable rule off adjuncts whose position already
             // carries another value.
             if (!instance.hasFunctionalFeature(66,331,"nil", -1, !negateCheck)) return false;//Check if it has a functional feature #66:nil
+            requiredValue = rF7294.getValueID();//Bind the value of feature #29
             matchedY = instance; //if it exists bind it to the LHS variable
             return true;
         } catch(Exception e) { return false; }

@@ -196,16 +196,14 @@ public class DSyntRule_adjunct_attr_rheme_position_sent_final
 			if (posFeat.getValueID() == -1 || (positionValueId != -1 && positionValueId != posFeat.getValueID()))
 				return false;
 
-			// This is bound before the feature 66 and 78 tests run, so it stays bound even when
-			// those tests then reject y.
-			positionValueId = posFeat.getValueID();
-
 			if (!y.hasFunctionalFeature(66, 331, "nil", -1, true))
 				return false;
 
 			if (!y.hasFunctionalFeature(78, 380, "+", -1, true))
 				return false;
 
+			// Bound only once y passes every test, so a rejected y leaves no binding behind.
+			positionValueId = posFeat.getValueID();
 			yNode = y;
 			return true;
 		}

@@ -76,10 +76,6 @@ public class DSyntRule_adjunct_desc_attr_position_sent_initial extends DSyntRule
             if(positionValue != -1) {
               if(positionValue != pos.getValueID()) return false;
             }
-            // Bound before the 66 and 81 tests, so the binding stays even when this dependent then
-            // fails. Example: the first DESC-ATTR has 29 ID 5 but lacks (81 +); a second one with
-            // ID 6 is then rejected.
-            positionValue = pos.getValueID();
             
             //(66 nil)
             if(!dependent.hasFunctionalFeature(66, 331, "nil", -1, true))
@@ -88,6 +84,8 @@ public class DSyntRule_adjunct_desc_attr_position_sent_initial extends DSyntRule
             //(81 +)
             if (!dependent.hasFunctionalFeature(81, 392, "+", -1, true))
               return false;
+            // Bound only once the dependent passes every test, so a rejected one leaves no binding.
+            positionValue = pos.getValueID();
 
             // Set only after every test passes; an exception in any test rejects this dependent.
             matchedDependent = dependent;
